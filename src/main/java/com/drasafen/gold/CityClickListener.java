@@ -1,0 +1,33 @@
+package com.drasafen.gold;
+
+import android.view.View;
+
+class CityClickListener implements View.OnClickListener {
+	final Menus menus;
+	CityClickListener(Menus menus){
+		this.menus = menus;
+	}
+	public void onClick(View v) {
+		menus.startupHandler.sendEmptyMessage(0);
+		if (AppConfig.city.equals("")) {
+			AppConfig.city = menus.cityText.getText().toString();
+			menus.cityText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcity));
+			menus.districtText.setVisibility(View.VISIBLE);
+		} else {
+			AppConfig.city = "";
+			menus.cityText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcitynull));
+			AppConfig.district = "";
+			menus.districtText.setVisibility(View.GONE); 
+			menus.districtText.setBackgroundDrawable(menus.getResources()
+				.getDrawable(R.drawable.selectcitynull));
+			AppConfig.street = "";
+			menus.streetText.setVisibility(View.GONE); 
+			menus.streetText.setBackgroundDrawable(menus.getResources()
+				.getDrawable(R.drawable.selectcitynull));
+		}
+		// 重置请求状态并重新加载列表
+		menus.requestCount = 0;
+		menus.areaId = "0";
+		menus.initHandler.sendEmptyMessage(0);
+	}
+}

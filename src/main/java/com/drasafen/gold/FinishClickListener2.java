@@ -1,0 +1,19 @@
+package com.drasafen.gold;
+
+import android.view.View;
+
+class FinishClickListener2 implements View.OnClickListener{
+	final myinfo activity;
+	
+	FinishClickListener2(myinfo activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Any click on the attached view finishes the myinfo activity.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.finish();		
+	}
+}

@@ -1,0 +1,41 @@
+package com.drasafen.gold;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
+
+	/**
+	 * Cycles the location mode NORMAL → FOLLOWING → COMPASS → NORMAL. The button is labelled with
+	 * the new mode.
+	 */
+	class LocationModeToggleListener2 implements View.OnClickListener {
+		final LocationDemo demo;
+
+		LocationModeToggleListener2(LocationDemo demo) {
+			this.demo = demo;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Each case sets the label, stores the next mode and applies a new configuration with
+			// the same flag and marker bitmap.
+			switch (demo.locationMode) {
+            case NORMAL:                    
+                demo.button.setText("跟随");
+                demo.locationMode = LocationMode.FOLLOWING;
+                demo.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.locationMode, true, demo.bitmap)); 
+                break;
+            case FOLLOWING:
+                demo.button.setText("罗盘");
+                demo.locationMode = LocationMode.COMPASS;
+                demo.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.locationMode, true, demo.bitmap));
+                break;
+            case COMPASS:
+                demo.button.setText("普通");
+                demo.locationMode = LocationMode.NORMAL;
+                demo.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.locationMode, true, demo.bitmap));
+                break;
+        }
+		}
+	}

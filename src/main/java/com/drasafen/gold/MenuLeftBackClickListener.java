@@ -1,0 +1,15 @@
+package com.drasafen.gold;
+
+import android.content.Intent;
+import android.view.View;
+
+final class MenuLeftBackClickListener implements View.OnClickListener{	
+	final menuleft owner;
+	MenuLeftBackClickListener(menuleft src) {owner=src;} 
+	public void onClick(View v) {
+		Intent retIntent = new Intent(owner,Menus.class);
+		owner.startActivity(retIntent);	
+		// Finishing menuleft keeps Back from returning to it after Menus opens.
+		owner.finish();
+	}
+}
