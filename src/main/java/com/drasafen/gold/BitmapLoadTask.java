@@ -12,16 +12,16 @@ class BitmapLoadTask implements Runnable {
 	   }	   
 	   @Override
 	   public void run() {
-	      if (outer.isOutdated(request)) return;
+	      if (outer.imageViewReused(request)) return;
 	      Bitmap bitmap = outer.loadBitmap(request.url);
 	      outer.memoryCache.put(request.url, bitmap);//保存至缓存
 	      // Checked again after the slow load. The bitmap is already cached even when display is
 	      // skipped here.
-	      if (outer.isOutdated(request)) return;
+	      if (outer.imageViewReused(request)) return;
 	      BitmapDisplayRunnable displayer = new BitmapDisplayRunnable(outer,bitmap, request);
 	      // The view's context must be an Activity so that display can run on its UI thread.
 	      Activity activity = (Activity) request.imageView.getContext();
 	      activity.runOnUiThread(displayer);
-	      outer.cachedBitmap = null;
+	      outer.diskBitmap = null;
 	   }
 	}

@@ -9,18 +9,18 @@ class CityClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		menus.startupHandler.sendEmptyMessage(0);
-		if (AppConfig.city.equals("")) {
-			AppConfig.city = menus.cityText.getText().toString();
+		if (AppConfig.selectCity.equals("")) {
+			AppConfig.selectCity = menus.cityText.getText().toString();
 			menus.cityText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcity));
 			menus.districtText.setVisibility(View.VISIBLE);
 		} else {
-			AppConfig.city = "";
+			AppConfig.selectCity = "";
 			menus.cityText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcitynull));
-			AppConfig.district = "";
+			AppConfig.selectDistrict = "";
 			menus.districtText.setVisibility(View.GONE); 
 			menus.districtText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));
-			AppConfig.street = "";
+			AppConfig.selectStreet = "";
 			menus.streetText.setVisibility(View.GONE); 
 			menus.streetText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));

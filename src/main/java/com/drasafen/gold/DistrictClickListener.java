@@ -9,16 +9,16 @@ class DistrictClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		menus.startupHandler.sendEmptyMessage(0);
-		if (AppConfig.district.equals("")) {
-			if (!AppConfig.city.equals("")) {
-				AppConfig.district = menus.districtText.getText().toString();
+		if (AppConfig.selectDistrict.equals("")) {
+			if (!AppConfig.selectCity.equals("")) {
+				AppConfig.selectDistrict = menus.districtText.getText().toString();
 				menus.districtText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcity));
 				menus.streetText.setVisibility(View.VISIBLE); 
 			}
 		} else {
-			AppConfig.district = "";
+			AppConfig.selectDistrict = "";
 			menus.districtText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcitynull));
-			AppConfig.street = "";
+			AppConfig.selectStreet = "";
 			menus.streetText.setVisibility(View.GONE); 
 			menus.streetText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));

@@ -30,7 +30,7 @@ class FtpDownTask implements Runnable{
 		    	  if(AppConfig.lastServerId==null||AppConfig.lastServerId.equals("")){AppConfig.lastServerId="0";}
 		    	  System.out.println("e2000?"+AppConfig.lastServerId);
 	 
-				  SoapObject params = new SoapObject(AppConfig.soapNamespace, AppConfig.soapMethod);
+				  SoapObject params = new SoapObject(AppConfig.namespace, AppConfig.soapMethod);
 				  params.addProperty("province", "");
 				  params.addProperty("city", "");
 				  params.addProperty("district","");
@@ -41,7 +41,7 @@ class FtpDownTask implements Runnable{
 				  params.addProperty("numcs",owner.syncCount);
 			
 				  
-			    System.out.println(""+"".toString()+"".toString()+"".toString()+",lastid"+AppConfig.lastServerId+",tagid"+AppConfig.tagId+",nums"+owner.syncCount);   //打印信息到控制台
+			    System.out.println(""+"".toString()+"".toString()+"".toString()+",lastid"+AppConfig.lastServerId+",tagid"+AppConfig.nowTagId+",nums"+owner.syncCount);   //打印信息到控制台
 			    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.setOutputSoapObject(params);
 				envelope.bodyOut=params; 	 
@@ -50,7 +50,7 @@ class FtpDownTask implements Runnable{
 			    
 			    // Timeout is 3000 ms; a slow server lands in the catch block.
 			    HttpTransportSE ht = new HttpTransportSE("http://"+AppConfig.serverHost+AppConfig.servicePath, 3000); //超时3秒
-				ht.call(AppConfig.soapNamespace+AppConfig.soapMethod,envelope);			    
+				ht.call(AppConfig.namespace+AppConfig.soapMethod,envelope);			    
 				Object result = (Object)envelope.getResponse();				
 				owner.sharedData = (String)result.toString();
 			    System.out.println("ftpdown:"+owner.sharedData.length()+","+owner.sharedData.toString());

@@ -101,7 +101,7 @@ public class ImageLoader {
     }
 
 
-    private Bitmap loadBitmap(String url) {
+    Bitmap loadBitmap(String url) {
         //获取缓存文件
         File file = fileCache.getCacheFile(url);
         //从磁盘读取图片

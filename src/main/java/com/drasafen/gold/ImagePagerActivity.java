@@ -8,7 +8,14 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.king.photo.util.ActivityList;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.HackyViewPager;
 import com.viewpagerindicator.PageIndicator;
@@ -18,17 +25,17 @@ public class ImagePagerActivity extends Activity {
 	private String text;
 	String imei;
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	HackyViewPager viewPager;
 	PageIndicator pageIndicator;
 	
-	protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityCollector.getInstance().addActivity(this);
+		ActivityList.activities.add(this);
 		setContentView(R.layout.ac_image_pager);
 		// The image loader is configured here, before the pager is built and starts binding pages.
 		initImageLoader(this);
@@ -47,12 +54,12 @@ public class ImagePagerActivity extends Activity {
 			pagerPosition = savedInstanceState.getInt("STATE_POSITION");
 		}
 
-		displayOptions = new com.a.a.b.f()
-				.a(R.drawable.ic_empty)
-				.b(R.drawable.nopngnull)
-				.a(com.a.a.b.a.e.IN_SAMPLE_INT).a(true).b(true)
-				.a(com.a.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(300)).a();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.nopngnull)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 
 		viewPager = (HackyViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(new ImagePagerAdapter(this, urls, this));
@@ -69,13 +76,13 @@ public class ImagePagerActivity extends Activity {
 	// 初始化
 	public void initImageLoader(Context context)
 	{
-		com.a.a.b.h config = new com.a.a.b.j(context)
-				.a(3)
-				.a().a(new com.a.a.a.b.a.d())
-				.a(new com.a.a.a.a.b.c()).a(com.a.a.b.a.j.LIFO)
-				.b().c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache())
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
 		// Initialize ImageLoader with configuration.
-		com.a.a.b.g.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 	}
 	
 	@Override
@@ -96,7 +103,7 @@ public class ImagePagerActivity extends Activity {
 
 	@Override
 	protected void onStop() {
-		imageLoader.b();
+		imageLoader.stop();
 		super.onStop();
 	}
 }

@@ -14,7 +14,7 @@ import uk.co.senab.photoview.PhotoView;
 	 * Pager adapter with one page per entry of paths. Each page inflates its own layout and loads
 	 * its picture.
 	 */
-	class ImagePagerAdapter extends android.support.v4.view.ae {
+	class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 		private String[] imageUrls;
 		private LayoutInflater inflater;
@@ -29,21 +29,21 @@ import uk.co.senab.photoview.PhotoView;
 			inflater = imagePagerActivity.getLayoutInflater();
 		}
 		@Override
-		public int a() {
+		public int getCount() {
 			// One page per path; an empty array gives no pages.
 			return imageUrls.length;
 		}
 		@Override
-		public boolean a(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			// A page matches its view because the object returned for a page is the inflated
 			// layout itself.
 			return view.equals(object);
 		}
 		@Override
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 		}
 		@Override
-		public Object a(ViewGroup view, int position) {//生成对象，并加载图片
+		public Object instantiateItem(ViewGroup view, int position) {//生成对象，并加载图片
 			View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);//加载位图
 			PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
        		final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);			
@@ -51,7 +51,7 @@ import uk.co.senab.photoview.PhotoView;
 			System.out.println("路径"+imageUrls[position] );
 			// Every "_x." in the path is replaced by ".", so "p1_x.jpg" loads "p1.jpg". The folder
 			// is the activity's imei.
-			activity.imageLoader.a("http://"+ AppConfig.serverHost+"/infopic/"+activity.imei+"/"+ imageUrls[position].replace("_x.", "."), imageView, activity.displayOptions,
+			activity.imageLoader.displayImage("http://"+ AppConfig.serverHost+"/infopic/"+activity.imei+"/"+ imageUrls[position].replace("_x.", "."), imageView, activity.displayOptions,
 					new ProgressImageListener(this,spinner)		);
 			
 			((ViewPager) view).addView(imageLayout, 0);
@@ -59,18 +59,18 @@ import uk.co.senab.photoview.PhotoView;
 			return imageLayout;
 		}
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 		}
 		@Override
-		public Parcelable b() {
+		public Parcelable saveState() {
 			return null;
 		}
 		@Override
-		public void a(Parcelable state, ClassLoader loader) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 		@Override
-		public void b(View arg0) {
+		public void finishUpdate(View arg0) {
 		}
 	
 	}

@@ -61,20 +61,20 @@ public class LocationDemoAll extends Activity {
 		//获取到数据库中查询到的GPS信息
 		InfoDao idao = new InfoDao(this);
 		//查询条件
-		String[] gpstr1 = AppConfig.gpsData.split(",");
-		// AppConfig.gpsData must split into at least four comma-separated parts, and the filters
-		// must be non-null. Each part is blanked when its filter is empty: filter1 "" turns
+		String[] gpstr1 = AppConfig.nowGpsArray.split(",");
+		// AppConfig.nowGpsArray must split into at least four comma-separated parts, and the filters
+		// must be non-null. Each part is blanked when its filter is empty: selectCity "" turns
 		// "a,b,c,d" into a, "", c, d.
-		if(AppConfig.filter3.equals("")){
+		if(AppConfig.selectStreet.equals("")){
 			gpstr1[3] = "";
 		}
-		if(AppConfig.filter2.equals("")){
+		if(AppConfig.selectDistrict.equals("")){
 			gpstr1[2] = "";
 		}
-		if(AppConfig.filter1.equals("")){
+		if(AppConfig.selectCity.equals("")){
 			gpstr1[1] = "";
 		}
-		if(AppConfig.filter0.equals("")){
+		if(AppConfig.selectProvince.equals("")){
 			gpstr1[0] = "";
 		}
 		System.out.println("gps0"+gpstr1[0]+","+gpstr1[1]+","+gpstr1[2]+","+gpstr1[3]+","+mid);

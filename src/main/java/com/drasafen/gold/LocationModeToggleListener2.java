@@ -20,21 +20,21 @@ import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 		public void onClick(View view) {
 			// Each case sets the label, stores the next mode and applies a new configuration with
 			// the same flag and marker bitmap.
-			switch (demo.locationMode) {
+			switch (demo.mCurrentMode) {
             case NORMAL:                    
                 demo.button.setText("跟随");
-                demo.locationMode = LocationMode.FOLLOWING;
-                demo.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.locationMode, true, demo.bitmap)); 
+                demo.mCurrentMode = LocationMode.FOLLOWING;
+                demo.mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.mCurrentMode, true, demo.mCurrentMarker)); 
                 break;
             case FOLLOWING:
                 demo.button.setText("罗盘");
-                demo.locationMode = LocationMode.COMPASS;
-                demo.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.locationMode, true, demo.bitmap));
+                demo.mCurrentMode = LocationMode.COMPASS;
+                demo.mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.mCurrentMode, true, demo.mCurrentMarker));
                 break;
             case COMPASS:
                 demo.button.setText("普通");
-                demo.locationMode = LocationMode.NORMAL;
-                demo.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.locationMode, true, demo.bitmap));
+                demo.mCurrentMode = LocationMode.NORMAL;
+                demo.mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(demo.mCurrentMode, true, demo.mCurrentMarker));
                 break;
         }
 		}

@@ -25,28 +25,28 @@ public  class LocationReceiver implements BDLocationListener { //百度基本loc
 		// Collects province and city for network fixes, or an "ERR"-prefixed reason for failure
 		// types. GPS fixes leave it empty.
 		StringBuffer sb = new StringBuffer(256);
-		AppConfig.latLng=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
-		AppConfig.latitude=location.getLatitude()+"";
-		AppConfig.longitude=location.getLongitude()+"";					
+		AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
+		AppConfig.gpsX=location.getLatitude()+"";
+		AppConfig.gpsY=location.getLongitude()+"";					
 		// GPS定位结果
 		if (location.getLocType() == BDLocation.TypeGpsLocation) {
-			AppConfig.latLng=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
-			AppConfig.latitude=location.getLatitude()+"";
-			AppConfig.longitude=location.getLongitude()+"";				
+			AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
+			AppConfig.gpsX=location.getLatitude()+"";
+			AppConfig.gpsY=location.getLongitude()+"";				
 		
 		} 
 			// 网络定位结果
 		else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
-			AppConfig.latLng=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
-			AppConfig.latitude=location.getLatitude()+"";
-			AppConfig.longitude=location.getLongitude()+"";	
+			AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
+			AppConfig.gpsX=location.getLatitude()+"";
+			AppConfig.gpsY=location.getLongitude()+"";	
 			sb.append(location.getProvince());
 	        sb.append(location.getCity());
 	        // Four fields joined by commas: province, city, district, street.
-	        AppConfig.addressParts=location.getProvince()+","+location.getCity()+","+location.getDistrict()+","+location.getStreet();
-	        AppConfig.addrStr=location.getAddrStr();
+	        AppConfig.nowGpsArray=location.getProvince()+","+location.getCity()+","+location.getDistrict()+","+location.getStreet();
+	        AppConfig.userAddress=location.getAddrStr();
 	         // Only network fixes update the point text.
-	         application.setPointText(location.getAddrStr());
+	         application.setlocation(location.getAddrStr());
 		} 
 			// 离线定位结果
 		else if (location.getLocType() == BDLocation.TypeOffLineLocation) {					
@@ -59,9 +59,9 @@ public  class LocationReceiver implements BDLocationListener { //百度基本loc
 			sb.append("ERR").append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
 		}
 		AppConfig.locationDescribe=location.getLocationDescribe(); 
-		AppConfig.latLng=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
-		AppConfig.latitude=location.getLatitude()+"";
-		AppConfig.longitude=location.getLongitude()+"";	
+		AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
+		AppConfig.gpsX=location.getLatitude()+"";
+		AppConfig.gpsY=location.getLongitude()+"";	
 	
 		List poiList = location.getPoiList(); // POI信息
 		if (poiList != null) {
@@ -70,6 +70,6 @@ public  class LocationReceiver implements BDLocationListener { //百度基本loc
 			}
 		}
 		// Always called, so GPS fixes and unlisted types set the address text to an empty string.
-		application.setAddressText(sb.toString()); //地址文字输出		
+		application.setAddr(sb.toString()); //地址文字输出		
 	}		
 }

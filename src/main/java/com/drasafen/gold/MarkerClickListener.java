@@ -27,8 +27,8 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				button.setText("点击查看Ta");				
 				button.setOnClickListener(new ViewPhotosClickListener(this) );
 				LatLng ll = marker.getPosition();
-				demo.infoWindow = new InfoWindow(button, ll, -47);// 在标注位置上方显示信息窗口
-				demo.baiduMap.showInfoWindow(demo.infoWindow); // 显示信息窗口。
+				demo.mInfoWindow = new InfoWindow(button, ll, -47);// 在标注位置上方显示信息窗口
+				demo.mBaiduMap.showInfoWindow(demo.mInfoWindow); // 显示信息窗口。
 			}
 			// Returning true consumes the click for every marker, including ones that get no
 			// window.

@@ -36,7 +36,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.store.sqlite.InfoDao;
-import com.data.model.InfoItem;
+import com.store.model.InfoItem;
 
 import java.io.File;
 import java.text.ParseException;
@@ -63,12 +63,14 @@ public class Menus extends Activity {
 	private String timeLabel;
 	private Bitmap bitmap;
 	ColumnHorizontalScrollView mColumnHorizontalScrollView;
-	List dataList;
+	List items;
 	private RelativeLayout bannerLayout;
 	private ImageView bannerImage;
 	private String bannerTip;
 	/** 待存储的信息数据 */
 	String pendingInfoData;
+	/** 正在显示的分类页：下载服务bdservicesDown把回复放进它的pendingInfoData，再调startLoadThread() */
+	static Menus current;
 	/** 图片下载路径  */
 	private String downloadDir;
 	Button poiButton1;
@@ -77,7 +79,7 @@ public class Menus extends Activity {
 	Button poiButton4;
 	RelativeLayout cityTaskLayout;
 	/** 微信分享处理 */
-	private com.c.b.b.h.a_2 wxApi;
+	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 	/** 分享的图片地址  */
 	private String picUrl;
 	private ImageView popCloseButton;
@@ -106,7 +108,7 @@ public class Menus extends Activity {
 	String[] tabNames={"首页推荐","紧急寻人","他(她)是谁","到此一游","身边好料","每日一笑"};
 	/** 分菜单标题 */
 	String[] subTabNames={"紧急寻人","他(她)是谁","到此一游","身边好料","每日一笑"};
-	protected com.a.a.b.g imageLoader = com.a.a.b.g.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	/** 选定的菜单标题索引号 */
 	int selectedTab=0;
 	private int screenWidth = 0;
@@ -126,47 +128,47 @@ public class Menus extends Activity {
 	private Handler infoHandler=new MenusUpdateHandler(this);
 	/** 写本地数据库后完成的信号量 */
 	Handler saveDoneHandler= new MenusListRefreshHandler(this);
-	Handler listReadyHandler= new MenusListReadyHandler(this);
-	Handler startupHandler= new MenusStartupHandler(this);
+	Handler listReadyHandler= new HideViewHandler(this);
+	Handler startupHandler= new ShowViewHandler(this);
 	private ArrayList listData=  new ArrayList();
 	String picPaths="";
 	/** 单项listItem动作侦听器 */
 	ItemListener itemListener= null;
 	LayoutInflater inflater = null;
 	// 微信分享
-	private void sendShareMessage(int shareType,String shareTitle,String webUrl,String shareText) {
-		com.c.b.b.f.p textObj = new com.c.b.b.f.p();
-		textObj.a = shareTitle;
-		com.c.b.b.f.m msg = new com.c.b.b.f.m(textObj);
-		msg.b=webUrl;
-		msg.c=shareText;
+	void sendShareMessage(int shareType,String shareTitle,String webUrl,String shareText) {
+		com.tencent.mm.opensdk.modelmsg.WXWebpageObject textObj = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
+		textObj.webpageUrl = shareTitle;
+		com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(textObj);
+		msg.title=webUrl;
+		msg.description=shareText;
 		System.out.println(menuId);
 		// menuId "1" to "5" picks the category thumbnail. Any other value gets the default image.
 		if(menuId.equals("1")){
-			msg.a(BitmapFactory.decodeResource(getResources(), R.drawable.xunren2));
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.xunren2));
 		}else if(menuId.equals("2")){
-			msg.a(BitmapFactory.decodeResource(getResources(), R.drawable.who2));
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.who2));
 		}else if(menuId.equals("3")){
-			msg.a(BitmapFactory.decodeResource(getResources(), R.drawable.yiyou2));
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.yiyou2));
 		}else if(menuId.equals("4")){
-			msg.a(BitmapFactory.decodeResource(getResources(), R.drawable.zhoubian2));
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.zhoubian2));
 		}else if(menuId.equals("5")){
-			msg.a(BitmapFactory.decodeResource(getResources(), R.drawable.yixiao2));
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.yixiao2));
 		}else{
-			msg.a(BitmapFactory.decodeResource(getResources(), R.drawable.kuaixiang));
+			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.kuaixiang));
 		}
 		// 构造一个Req
-		com.c.b.b.f.h req = new com.c.b.b.f.h();
+		com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
 		// The current time in milliseconds serves as the request's transaction string.
-		req.a = String.valueOf(System.currentTimeMillis());
-		req.c = msg;
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.message = msg;
 		// shareType 0 gives 0, and any other value gives 1.
-		req.d = shareType==0?0:1;
+		req.scene = shareType==0?0:1;
 		// 发送分享请求
-		wxApi.a(req);
+		wxApi.sendReq(req);
 	}
 	// 计算服务是否存活函数
-	private boolean isServiceRunning(List  mServiceList,String serviceName){
+	boolean isServiceRunning(List  mServiceList,String serviceName){
 		boolean isRun=false;		
 		for(int i=0;i<mServiceList.size();i++){	
 			ActivityManager.RunningServiceInfo msgservice =(ActivityManager.RunningServiceInfo)mServiceList.get(i);		
@@ -309,15 +311,15 @@ public class Menus extends Activity {
 			// line up with subTabNames[id-1].
 			map.put("listmenu","["+tabNames[Integer.parseInt(categoryId)]+"]");
 			// 地址
-			map.put("infoaddr",((InfoItem) listTemp.get(i)).getAddress());
+			map.put("infoaddr",((InfoItem) listTemp.get(i)).getGpsAddr());
 			// 姓名
-			map.put("infoname",((InfoItem) listTemp.get(i)).getName());
+			map.put("infoname",((InfoItem) listTemp.get(i)).getTitle());
 			// 唯一标识号
 			map.put("listimei",((InfoItem) listTemp.get(i)).getImei());
-			map.put("infogpsxy", ((InfoItem) listTemp.get(i)).getGpsXY());
+			map.put("infogpsxy", ((InfoItem) listTemp.get(i)).getGps());
 			map.put("infogpsX", ((InfoItem) listTemp.get(i)).getGpsX());
 			map.put("infogpsY", ((InfoItem) listTemp.get(i)).getGpsY());
-			infopic=((InfoItem) listTemp.get(i)).getPicPath();
+			infopic=((InfoItem) listTemp.get(i)).getPic();
 			String thispic[];
 			thispic=infopic.split(";");
 			// 存储待下载的图片地址，路径+"@"+标识号+"#"
@@ -418,9 +420,9 @@ public class Menus extends Activity {
 	}
 	// 加载头像
 	public void loadFaceImage(String imageName, ImageView objectView) {
-		AsyncImageLoader imageLoadUtils = new AsyncImageLoader(this);
+		ImageLoader imageLoadUtils = new ImageLoader(this);
 		imageName = "http://" + AppConfig.serverHost + "/face/" + imageName;
-		imageLoadUtils.loadImage(imageName, objectView);
+		imageLoadUtils.displayImage(imageName, objectView);
 	}
 	// 加载小图
 	public void loadInfoImage(String imageName, String serverId, ImageView objectView) {
@@ -428,7 +430,7 @@ public class Menus extends Activity {
 		// "a.b.jpg" becomes "a_x.b_x.jpg".
 		imageName = imageName.replace(".", "_x.");
 			imageName ="http://" + AppConfig.serverHost + "/infopic/" + serverId	+ "/" + imageName;
-		new AsyncImageLoader(this).loadImage(imageName, objectView);
+		new ImageLoader(this).displayImage(imageName, objectView);
 	}
 	/** 解析并存储信息数据 */
 	public void saveInfos() {
@@ -446,15 +448,15 @@ public class Menus extends Activity {
 				// Each record must have at least 12 fields (indexes 0 to 11). Index 0 is the
 				// server id, 1 the user id, 3 is "x,y", 5 the ';'-separated pictures and 6 the
 				// sharer id.
-				infoItem.setMainTitle(dataOne[2]);
-				infoItem.setGpsXY(dataOne[3]);
+				infoItem.setTitle(dataOne[2]);
+				infoItem.setGps(dataOne[3]);
 				// Field 3 must contain a comma, or reading index 1 fails.
 				String[] gpsArry = dataOne[3].split(",");
 				String gpsProvince =gpsArry[0];
 				infoItem.setGpsX(gpsProvince);
 				infoItem.setGpsY(gpsArry[1]);
-				infoItem.setWorkType(dataOne[4]);
-				infoItem.setSharerId(dataOne[6]);
+				infoItem.setTag(dataOne[4]);
+				infoItem.setImei(dataOne[6]);
 				// 拼接新的图片到字符串上
 				if (!dataOne[5].equals("")) {
 					/** 有图集时按分号拆开 */
@@ -468,14 +470,14 @@ public class Menus extends Activity {
 						picUrl = "http://" + AppConfig.serverHost + "/infopic/" + dataOne[6] + "/" + splitPics[p];
 					}
 				}
-				infoItem.setPicPath(dataOne[5]);
+				infoItem.setPic(dataOne[5]);
 				infoItem.setServerId(dataOne[0]);// 服务器ID
-				infoItem.setMajor(dataOne[7]);
-				infoItem.setEnrollerNumber(dataOne[8]);
-				infoItem.setMainNumber(dataOne[9]);
-				infoItem.setExtraInfo(dataOne[10]);
-				infoItem.setRemark(dataOne[11]);
-				infoItem.setUserId(dataOne[1]);
+				infoItem.setTime(dataOne[7]);
+				infoItem.setProvince(dataOne[8]);
+				infoItem.setCity(dataOne[9]);
+				infoItem.setDistrict(dataOne[10]);
+				infoItem.setStreet(dataOne[11]);
+				infoItem.setGpsAddr(dataOne[1]);
 				// 存储数据
 				if (!infoDao.existsByServerId(dataOne[0])) {
 					infoDao.insert(infoItem);
@@ -533,8 +535,6 @@ public class Menus extends Activity {
 			Intent intent1 = new Intent(Menus.this, bdservicesDown.class);
 			stopService(intent1);
 		}
-		// Unlike loadInfoList, the province part is always sent, even when no province is
-		// selected.
 		String[] gpsString =AppConfig.nowGpsArray.split(",");
 		// 根据选定的地址决定服务要发送的参数
 		if(AppConfig.selectStreet.equals("")){
@@ -545,6 +545,9 @@ public class Menus extends Activity {
 		}
 		if(AppConfig.selectCity.equals("")){
 			gpsString[1]="";
+		}
+		if(AppConfig.selectProvince.equals("")){
+			gpsString[0]="";
 		}
 		Intent mIntent = new Intent(Menus.this, bdservicesDown.class);
 		mIntent.putExtra("nowgpsArry", AppConfig.nowGpsArray);
@@ -594,23 +597,24 @@ public class Menus extends Activity {
 	@SuppressLint({"NewApi", "InlinedApi"})
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		current = this;
 		// 取得设备的ID
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = tm.getDeviceId();
 		// 微信信息分享
-		wxApi = com.c.b.b.h.e.a(this, "WECHAT_APP_ID_PLACEHOLDER");
-		wxApi.a("WECHAT_APP_ID_PLACEHOLDER");
+		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+		wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
 		// 状态栏、导航栏半透明
 		if (Build.VERSION.SDK_INT > 18) { 
 			Window window = getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			
-			SystemBarTint tint = new SystemBarTint(this);
-			SystemBarTint tint2 = new SystemBarTint(this);
-			tint.setStatusBarVisible(true);
+			com.readystatesoftware.systembartint.SystemBarTintManager tint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			com.readystatesoftware.systembartint.SystemBarTintManager tint2 = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			tint.setStatusBarTintEnabled(true);
 			tint.setTintColor(Color.parseColor("#60CCCCCC"));
-			tint2.setNavBarVisible(true);
+			tint2.setNavigationBarTintEnabled(true);
 			tint2.setTintColor(Color.parseColor("#000000"));
 			}
 		
@@ -695,12 +699,12 @@ public class Menus extends Activity {
 		bannerImage = (ImageView) this.findViewById(R.id.toppic);
 		categoryId=menuId;
 		updateBanner();
-		locationClient = ((LocationApplication) getApplication()).locationClient;
+		locationClient = ((LocationApplication) getApplication()).mLocationClient;
 		gpsAddressView = (TextView) this.findViewById(R.id.gpsadd);
 		gpsAddressView.setMovementMethod(ScrollingMovementMethod.getInstance());
 		gpsText.setMovementMethod(ScrollingMovementMethod.getInstance());
-		((LocationApplication) getApplication()).addressView = gpsAddressView;
-		((LocationApplication) getApplication()).pointView = gpsText;
+		((LocationApplication) getApplication()).addrTextView = gpsAddressView;
+		((LocationApplication) getApplication()).locationTextView = gpsText;
 		initLocation();
 		infoListView = (ListView) this.findViewById(R.id.index_list1);
 		startupHandler.sendEmptyMessage(0);
@@ -722,11 +726,11 @@ public class Menus extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		// 保存选定的行政区域
-		AppConfig.selectProvince = provinceText.getText().toString();
-		AppConfig.selectCity = cityText.getText().toString();
-		AppConfig.selectDistrict = districtText.getText().toString();
-		AppConfig.selectStreet = streetText.getText().toString();
+		// 保存选定的行政区域（未选定的仍为空）
+		if(!AppConfig.selectProvince.equals("")) AppConfig.selectProvince = provinceText.getText().toString();
+		if(!AppConfig.selectCity.equals("")) AppConfig.selectCity = cityText.getText().toString();
+		if(!AppConfig.selectDistrict.equals("")) AppConfig.selectDistrict = districtText.getText().toString();
+		if(!AppConfig.selectStreet.equals("")) AppConfig.selectStreet = streetText.getText().toString();
 		super.onDestroy();
 	}
 	@Override

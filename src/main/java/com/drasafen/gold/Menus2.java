@@ -512,8 +512,8 @@ public class Menus2 extends Activity {
     public void showClearCacheDialog()
     {
     	AlertDialog.Builder aboutdialog = new AlertDialog.Builder(this).setTitle("清理数据操作").setMessage("确定要删除本机的缓存数据吗？")
-    	.setPositiveButton("确定", new ClearConfirmListener(this))
-    	.setNegativeButton("取消", new ClearCancelListener(this));
+    	.setPositiveButton("确定", new CacheClearClickListener(this))
+    	.setNegativeButton("取消", new CancelClickListener(this));
     	aboutdialog.show();
     }
     

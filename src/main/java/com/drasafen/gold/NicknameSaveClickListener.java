@@ -22,7 +22,7 @@ class NicknameSaveClickListener implements View.OnClickListener {
 					"\u7981\u6b62\u5b57\u7b26\uff0c\u8bf7\u91cd\u65b0\u4fee\u6539\u6635\u79f0", Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
-			menus.dataHelper.listByImei(menus.imei, menus.nameEdit.getText()
+			menus.dataHelper.updateUsername(menus.imei, menus.nameEdit.getText()
 					.toString());
 			Toast toast = Toast.makeText(menus.getApplication(), "\u4fdd\u5b58\u5b8c\u6210",
 					Toast.LENGTH_SHORT);

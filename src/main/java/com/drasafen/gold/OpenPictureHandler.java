@@ -13,7 +13,7 @@ class OpenPictureHandler extends Handler {
 			Intent intent =new Intent(owner, MainActivityPic.class);
 			// The text is copied to AppConfig before the field is cleared, so the picture screen
 			// still gets it.
-			AppConfig.shareText=owner.searchEdit.getText().toString();
+			AppConfig.shareContent=owner.searchEdit.getText().toString();
 			owner.searchEdit.setText("");
 			owner.startActivity(intent);
 					

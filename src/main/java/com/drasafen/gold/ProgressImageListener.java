@@ -5,10 +5,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the spinner when loading starts and hides it again on success or on failure.
  */
-class ProgressImageListener extends com.a.a.b.a.k {
+class ProgressImageListener extends SimpleImageLoadingListener {
 		private final ProgressBar progressBar;//循环图标
 		final ImagePagerAdapter adapter;
 		
@@ -17,15 +20,15 @@ class ProgressImageListener extends com.a.a.b.a.k {
 			this.progressBar = p;
 		}
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 			progressBar.setVisibility(View.VISIBLE);
 		}
 		@Override
-		public void a(String arg0, View arg1, com.a.a.b.a.a_2 arg2) {
+		public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 			String message = null;
 			// Each failure kind has its own toast text. An IO error tells the user that the sharer
 			// provided no picture.
-			switch (arg2.a()) {
+			switch (arg2.getType()) {
 			case IO_ERROR:
 				message = "快享者没有提供图片啦@！@";
 				break;
@@ -46,7 +49,7 @@ class ProgressImageListener extends com.a.a.b.a.k {
 			progressBar.setVisibility(View.GONE);
 		}
 		@Override
-		public void a(String arg0, View arg1, Bitmap arg2) {
+		public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 			progressBar.setVisibility(View.GONE);
 		}
 	}

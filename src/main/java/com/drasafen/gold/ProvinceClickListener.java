@@ -10,23 +10,23 @@ class ProvinceClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		menus.startupHandler.sendEmptyMessage(0);
-		if (AppConfig.province.equals("")) {
-			AppConfig.province = menus.provinceText.getText().toString();
+		if (AppConfig.selectProvince.equals("")) {
+			AppConfig.selectProvince = menus.provinceText.getText().toString();
 			menus.provinceText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcity));
 			menus.cityText.setVisibility(View.VISIBLE); 
 		} else {
-			AppConfig.province = "";
+			AppConfig.selectProvince = "";
 			menus.provinceText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));
-			AppConfig.city = "";
+			AppConfig.selectCity = "";
 			menus.cityText.setVisibility(View.GONE); 
 			menus.cityText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));
-			AppConfig.district = "";
+			AppConfig.selectDistrict = "";
 			menus.districtText.setVisibility(View.GONE); 
 			menus.districtText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));
-			AppConfig.street = "";
+			AppConfig.selectStreet = "";
 			menus.streetText.setVisibility(View.GONE); 
 			menus.streetText.setBackgroundDrawable(menus.getResources()
 				.getDrawable(R.drawable.selectcitynull));

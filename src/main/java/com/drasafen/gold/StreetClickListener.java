@@ -9,13 +9,13 @@ class StreetClickListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		menus.startupHandler.sendEmptyMessage(0);
-		if (AppConfig.street.equals("")) {
-			if (!AppConfig.district.equals("") && !AppConfig.city.equals("")) {
-				AppConfig.street = menus.streetText.getText().toString();
+		if (AppConfig.selectStreet.equals("")) {
+			if (!AppConfig.selectDistrict.equals("") && !AppConfig.selectCity.equals("")) {
+				AppConfig.selectStreet = menus.streetText.getText().toString();
 				menus.streetText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcity));
 			}
 		} else {
-			AppConfig.street = "";
+			AppConfig.selectStreet = "";
 			menus.streetText.setBackgroundDrawable(menus.getResources().getDrawable(R.drawable.selectcitynull));
 		}
 		// 重置请求状态并重新加载列表

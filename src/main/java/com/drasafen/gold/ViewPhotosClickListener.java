@@ -34,6 +34,6 @@ class ViewPhotosClickListener implements View.OnClickListener {
 				marker.demo.startActivity(intent);
 			}
 			// The info window is hidden in both branches.
-			marker.demo.baiduMap.hideInfoWindow();
+			marker.demo.mBaiduMap.hideInfoWindow();
 		}
 	}

@@ -27,6 +27,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
+
 import com.store.model.InfoItem;
 import com.store.sqlite.InfoDao;
 
@@ -41,11 +46,11 @@ public class myinfo extends Activity {
 	private ImageView toDeskButton;
 	ItemListAdapter pagerAdapter;
 	ListView listView;
-	List infoItems;
+	List<HashMap<String, Object>> infoItems;
 	RelativeLayout  loadingLayout;
     String resultMessage;//删除照片提示信息
     	
-	String[] menuNames = new String[]{"首页推荐", "紧急寻人", "他(她)是谁", "到此一游","身边好料"};
+	String[] menuNames = new String[]{"首页推荐", "紧急寻人", "他(她)是谁", "到此一游","身边好料","每日一笑"};
     /**
      * Paging cursor passed to listByImei. It starts at "0" and after each load holds the id of the
      * last item returned.
@@ -126,18 +131,18 @@ public class myinfo extends Activity {
 				timeLabel = sentDate.getHours() + ":" + sentDate.getMinutes();
 			}
 			
-				menuIndex = ( (InfoItem) list.get(i)).getMenuIndex();
+				menuIndex = ( (InfoItem) list.get(i)).getTag();
 				map.put("infoid", ( (InfoItem) list.get(i)).getId());
 				map.put("infoserverid",   ( (InfoItem) list.get(i)).getServerId()  );
 				map.put("listnameTAG", ""+timeLabel);
-				// menuIndex must be a numeric string from 0 to 4 to index menuNames. Anything else
+				// menuIndex must be a numeric string from 0 to 5 to index menuNames. Anything else
 				// throws.
 				map.put("listmenu", "["+menuNames[Integer.parseInt(menuIndex) ]+"]");
-				map.put("infoaddr", (( (InfoItem) list.get(i)).getAddress()));//定位点描述
-				map.put("infoname", (( (InfoItem) list.get(i)).getName()));
+				map.put("infoaddr", (( (InfoItem) list.get(i)).getGpsAddr()));//定位点描述
+				map.put("infoname", (( (InfoItem) list.get(i)).getTitle()));
 				map.put("listimei", (( (InfoItem) list.get(i)).getImei()));//如果是请求图片，需要此参数决定获取哪人的目录
-				map.put("infogpsxy", (( (InfoItem) list.get(i)).getGpsXy()));//经纬度信息
-				map.put("listpicpath",(  ( (InfoItem) list.get(i)).getPicPath()) );
+				map.put("infogpsxy", (( (InfoItem) list.get(i)).getGps()));//经纬度信息
+				map.put("listpicpath",(  ( (InfoItem) list.get(i)).getPic()) );
 				map.put("id_showImage", (( (InfoItem) list.get(i)).getImei()));//图片自动加载的标识
 				map.put("listpic", null);
 				infoList.add(map);
@@ -197,7 +202,7 @@ public class myinfo extends Activity {
 	 Handler uiHandler = new ShowProgressHandler(myinfo.this);	 
 
 	
-	ImageCache imageLoader = null;
+	ItemViewHolder imageLoader = null;
 	
 	/*****************************以下为弹窗********************************/
 	private ImageView closeButton;
@@ -241,23 +246,23 @@ public class myinfo extends Activity {
  * reply text. The message is also kept in resultMessage.
  */
 public  String deleteImage(String id){
-			a.b.a.h params=new a.b.a.h(AppConfig.userName,AppConfig.password);
-			params.b("imei",imei);//手机识别码作为用户id
-			params.b("id", id);
-			 a.b.a.j soapEnvelope= new a.b.a.j(110);//SOAP 1.1
-			  soapEnvelope.a(params);
-	    		soapEnvelope.b=params;
-	    		soapEnvelope.p=true;
-	    		soapEnvelope.e="http://schemas.xmlsoap.org/soap/encoding/";				
-	    		a.b.b.a_2 localHttpTransport = new a.b.b.a_2("http://" + AppConfig.serverHost + AppConfig.serverPath);	    				
+			SoapObject params=new SoapObject(AppConfig.namespace,AppConfig.deleteMethod);
+			params.addProperty("imei",imei);//手机识别码作为用户id
+			params.addProperty("id", id);
+			 SoapSerializationEnvelope soapEnvelope= new SoapSerializationEnvelope(110);//SOAP 1.1
+			  soapEnvelope.setOutputSoapObject(params);
+	    		soapEnvelope.bodyOut=params;
+	    		soapEnvelope.dotNet=true;
+	    		soapEnvelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";				
+	    		HttpTransportSE localHttpTransport = new HttpTransportSE("http://" + AppConfig.serverHost + AppConfig.servicePath);	    				
 			    try {
 			    	System.out.println("2www");
-			    	 String ftpUsernamePluspassword=AppConfig.userName+AppConfig.password;
+			    	 String ftpUsernamePluspassword=AppConfig.namespace+AppConfig.deleteMethod;
 			    	 
 			    	System.out.println("3www");
-			    	localHttpTransport.a(ftpUsernamePluspassword, soapEnvelope);
+			    	localHttpTransport.call(ftpUsernamePluspassword, soapEnvelope);
 			    	System.out.println("4www");
-			    	  Object obj   = soapEnvelope.a();//数据
+			    	  Object obj   = soapEnvelope.getResponse();//数据
 			    	  System.out.println("ftp:"+obj.toString());
 			    	  // Any reply that contains "ok" anywhere counts as deleted.
 			    	  if(obj.toString().indexOf("ok")>=0 ){
@@ -266,7 +271,7 @@ public  String deleteImage(String id){
 			    	  else{
 			    		resultMessage="服务器出错，请稍候重试";
 					  }
-		}  catch (a.d.a.a_2 e2) {
+		}  catch (XmlPullParserException e2) {
 			System.out.println("FTP2-err");
 			e2.printStackTrace();
 		}catch (Exception   ex) {

@@ -20,6 +20,7 @@ public class web extends Activity {
 	 private static int defaultWidth = 200;
 	 private static int defaultHeight = 200;
 	 TextView newsTitle;
+	 TextView hintView;//加载进度提示
 	private String url;//要加载的网页地址
 	private String imei;//手机识别码
 	private ImageView imageView = null;
@@ -34,6 +35,7 @@ public class web extends Activity {
 		 webView.loadUrl(url);
 		 webView.setWebViewClient(new UrlOverrideWebViewClient(this) );//处理跳转、点击链接等
 		 newsTitle=(TextView)findViewById(R.id.newstit);
+		 hintView=(TextView)findViewById(R.id.webhint);
 		
 		 //webChromeClient是辅助WebView处理Javascript的对话框，网站图标，网站Title，加载进度等
 	  webView.setWebChromeClient(new ProgressWebChromeClient(this)  );

@@ -43,8 +43,8 @@ import com.drasafen.gold.bdservices;
 import com.drasafen.gold.deskwork;
 import com.store.sqlite.FtpTaskDao;
 import com.store.sqlite.InfoDao;
-import com.data.model.FtpTask;
-import com.data.model.InfoItem;
+import com.store.model.FtpTask;
+import com.store.model.InfoItem;
 import com.king.photo.util.ActivityList;
 import com.king.photo.util.PhotoItem;
 import com.king.photo.util.PhotoStore;
@@ -145,7 +145,7 @@ public class MainActivityPic extends Activity {
         menuWindow.setBackgroundDrawable(new ColorDrawable(0xB0000000));
 
         menuWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        menuWindow.showAtLocation(MainActivityPic.this.findViewById(R.id.activity_selectimg_send), Gravity.TOP,
+        menuWindow.showAtLocation((View) MainActivityPic.this.findViewById(R.id.activity_selectimg_send), Gravity.TOP,
                 90, 90);
 
         menuImage1 = (ImageView) view.findViewById(R.id.tv_pop_m1);
@@ -459,30 +459,28 @@ public class MainActivityPic extends Activity {
                 InfoDao infoDao = new InfoDao(this);
                 InfoItem infoItem = new InfoItem();
                 infoItem.setTitle(Titles.getText().toString());
-                infoItem.setName(AppConfig.userName);
-                infoItem.setPhone(AppConfig.userPhone);
-                infoItem.setAddress(AppConfig.userAddress);
+                infoItem.setGpsAddr(AppConfig.userAddress);
 
                 // Category "0" always gets this fixed content instead of AppConfig.shareContent.
                 if(categoryIndex.equals("0"))
                 {
-                    infoItem.setContent("全城快享APP快讯消息");
+                    infoItem.setAll("全城快享APP快讯消息");
                 }else
                 {
-                    infoItem.setContent(AppConfig.shareContent);
+                    infoItem.setAll(AppConfig.shareContent);
                 }
 
 
-                infoItem.setDeviceId(deviceId);
-                infoItem.setImageNames(imageName);
-                infoItem.setStatus("0");
+                infoItem.setImei(deviceId);
+                infoItem.setPic(imageName);
+                infoItem.setServerId("0");
 
                 category =categoryIndex;
-                infoItem.setCategory(category);
+                infoItem.setTag(category);
 
-                // AppConfig.locationInfo must hold at least four comma-separated parts: province,
+                // AppConfig.nowGpsArray must hold at least four comma-separated parts: province,
                 // city, district and street.
-                String location[] = AppConfig.locationInfo.split(",");
+                String location[] = AppConfig.nowGpsArray.split(",");
                 infoItem.setProvince(location[0]);
                 infoItem.setCity(location[1]);
                 infoItem.setDistrict(location[2]);
@@ -491,7 +489,7 @@ public class MainActivityPic extends Activity {
                 // The same timestamp string goes into the stored item and into the info task.
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 shareTime = dateFormat.format(new Date());
-                infoItem.setDate(shareTime);
+                infoItem.setTime(shareTime);
 
                 // Fields are joined with '@' in this fixed order: device, title, user, content,
                 // category, province, city, district, street, time, image names.
@@ -518,7 +516,7 @@ public class MainActivityPic extends Activity {
                 FtpTask ftpTask = new FtpTask();
                 ftpTask.setType("info");
                 ftpTask.setContent(shareRecord);
-                ftpTask.setDate(shareTime);
+                ftpTask.setFromId(shareTime);
                 ftpTaskDao.insert(ftpTask);
 
                 // 记录图片到FTP任务表
@@ -536,7 +534,7 @@ public class MainActivityPic extends Activity {
 
                     ftpTask2.setType("pic");
                     ftpTask2.setContent(paths[i]);
-                    ftpTask2.setDate("0");
+                    ftpTask2.setFromId("0");
 
                     ftpTaskDao2.insert(ftpTask2);
 
@@ -546,7 +544,7 @@ public class MainActivityPic extends Activity {
 
                     ftpTask3.setType("pic");
                     ftpTask3.setContent(thumbPathss[i]);
-                    ftpTask3.setDate("0");
+                    ftpTask3.setFromId("0");
 
                     ftpTaskDao3.insert(ftpTask3);
                 }
@@ -715,8 +713,8 @@ public class MainActivityPic extends Activity {
         addressText.setMovementMethod(ScrollingMovementMethod.getInstance());
         gpsText.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        ((LocationApplication) getApplication()).address = addressText;
-        ((LocationApplication) getApplication()).point = gpsText;
+        ((LocationApplication) getApplication()).addrTextView = addressText;
+        ((LocationApplication) getApplication()).locationTextView = gpsText;
 
         // Must run after mLocClient is assigned.
         setupLocationOption();

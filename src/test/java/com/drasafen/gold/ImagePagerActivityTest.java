@@ -1,0 +1,82 @@
+package com.drasafen.gold;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.viewpagerindicator.CirclePageIndicator;
+
+import server.ShareServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagePagerActivityTest {
+
+	ShareServer server;
+
+	@After
+	public void tearDown() {
+		if (server != null)
+			server.stop();
+	}
+
+	// J8: an item's two pictures from /infopic/<imei>/ ("_x." names load the full picture), indicator, back.
+	@Test
+	public void showsPicturesOfItemAndBackFinishes() throws Exception {
+		File dir = Files.createTempDirectory("gold-viewer").toFile();
+		File pics = new File(dir, "infopic/860001");
+		pics.mkdirs();
+		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(pics, "p1.png"));
+		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(pics, "p2.png"));
+		server = ShareServer.start(0, dir);
+		AppConfig.serverHost = "127.0.0.1:" + server.port();
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
+				.putExtra("images", new String[] { "p1_x.png", "p2.png" }).putExtra("imei", "860001")
+				.putExtra("image_index", 0).putExtra("text", "t");
+		ImagePagerActivity activity = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		((CirclePageIndicator) activity.findViewById(R.id.indicator)).setCurrentItem(1);
+		assertEquals(1, pager.getCurrentItem());
+
+		// Both pages load: spinners gone, no failure toast.
+		for (int i = 0; i < 200 && !spinnersGone(pager); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(2, pager.getChildCount());
+		assertTrue(spinnersGone(pager));
+		assertNull(ShadowToast.getLatestToast());
+
+		activity.findViewById(R.id.back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	private static boolean spinnersGone(ViewGroup pager) {
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).findViewById(R.id.loading).getVisibility() != View.GONE)
+				return false;
+		return pager.getChildCount() > 0;
+	}
+}

@@ -1,0 +1,14 @@
+package com.baidu.mapapi.cloud;
+
+/**
+ * Stands in for the Baidu cloud search SDK's CloudPoiInfo: one record of a geotable.
+ */
+public class CloudPoiInfo {
+	public int uid;
+	public int geotableId;
+	public String title;
+	public String address;
+	public double latitude;
+	public double longitude;
+	public int distance;
+}

@@ -1,0 +1,8 @@
+package com.baidu.mapapi.cloud;
+
+/**
+ * Stands in for the Baidu cloud search SDK's DetailSearchResult.
+ */
+public class DetailSearchResult {
+	public CloudPoiInfo poiInfo;
+}
