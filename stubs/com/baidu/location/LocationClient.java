@@ -66,10 +66,6 @@ public final class LocationClient {
 		handler.removeCallbacks(tick);
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	private void deliver() {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		Location last = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

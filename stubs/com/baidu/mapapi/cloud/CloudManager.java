@@ -40,7 +40,6 @@ public class CloudManager {
 			}
 		}
 		result.poiList.sort((a, b) -> a.distance - b.distance);
-		result.total = result.poiList.size();
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -72,8 +71,6 @@ public class CloudManager {
 
 	private static CloudPoiInfo poi(Places p) {
 		CloudPoiInfo poi = new CloudPoiInfo();
-		poi.uid = Integer.parseInt(p.uid);
-		poi.geotableId = p.table;
 		poi.title = p.name;
 		poi.address = p.address;
 		poi.latitude = p.lat;

@@ -4,8 +4,6 @@ package com.baidu.mapapi.cloud;
  * Stands in for the Baidu cloud search SDK's CloudPoiInfo: one record of a geotable.
  */
 public class CloudPoiInfo {
-	public int uid;
-	public int geotableId;
 	public String title;
 	public String address;
 	public double latitude;

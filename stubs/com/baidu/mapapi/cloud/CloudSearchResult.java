@@ -8,5 +8,4 @@ import java.util.List;
  */
 public class CloudSearchResult {
 	public List<CloudPoiInfo> poiList = new ArrayList<CloudPoiInfo>();
-	public int total;
 }

@@ -9,8 +9,6 @@ public final class MarkerOptions {
 	LatLng position;
 	BitmapDescriptor icon;
 	String title;
-	int zIndex;
-	boolean draggable;
 
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
@@ -28,12 +26,10 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions zIndex(int zIndex) {
-		this.zIndex = zIndex;
 		return this;
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 }

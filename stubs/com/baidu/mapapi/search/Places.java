@@ -44,7 +44,7 @@ public final class Places {
 					Places.class.getResourceAsStream("places.txt"), StandardCharsets.UTF_8))) {
 				for (String line; (line = in.readLine()) != null;) {
 					if (line.length() > 0 && !line.startsWith("#")) {
-						all.add(new Places(line.split("\\|")));
+						all.add(new Places(line.split("\\|", -1)));
 					}
 				}
 			} catch (IOException e) {

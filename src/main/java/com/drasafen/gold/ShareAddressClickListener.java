@@ -18,6 +18,6 @@ class ShareAddressClickListener implements View.OnClickListener {
 		menus.popupWindow.dismiss();
 		Map row = (Map) menus.items.get(index);
 		String url = "http://" + AppConfig.serverHost + "/infopic/" + row.get("listimei") + "/" + row.get("listpicpath").toString().split(";")[0];
-		menus.sendShareMessage(1, url, row.get("infoaddr").toString(), row.get("infoname").toString());
+		menus.sendShareMessage(1, url, (String) row.get("infoaddr"), (String) row.get("infoname"));
 	}
 }

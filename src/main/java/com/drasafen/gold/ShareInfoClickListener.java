@@ -19,6 +19,6 @@ class ShareInfoClickListener implements View.OnClickListener {
 		Map row = (Map) menus.items.get(index);
 		// 链接为该条信息的第一幅图
 		String url = "http://" + AppConfig.serverHost + "/infopic/" + row.get("listimei") + "/" + row.get("listpicpath").toString().split(";")[0];
-		menus.sendShareMessage(0, url, row.get("infoname").toString(), row.get("infoaddr").toString());
+		menus.sendShareMessage(0, url, (String) row.get("infoname"), (String) row.get("infoaddr"));
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.store.model.FtpTask;
 import com.store.model.InfoItem;
 import com.store.model.UserInfo;
@@ -83,6 +84,10 @@ public class deskwork extends Activity {
 		setContentView(R.layout.deskwork);
 		deviceId = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
 		locationClient = ((LocationApplication) getApplication()).mLocationClient;
+		LocationClientOption option = new LocationClientOption();
+		option.setIsNeedAddress(true);	// 需要地址信息
+		option.setScanSpan(1000);	// 每秒定位一次
+		locationClient.setLocOption(option);
 
 		indexList = (ListView) findViewById(R.id.index_list1);
 		searchEdit = (EditText) findViewById(R.id.searchedit);

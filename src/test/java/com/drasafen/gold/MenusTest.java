@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -45,12 +47,16 @@ public class MenusTest {
 
 	static final String A = "广东省@深圳市@南山区@科技路", B = "湖南省@长沙市@岳麓区@麓山路";
 	ShareServer server;
+	File dataDir;
 	Application app;
+	ActivityController<Menus> controller;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		server = TestHost.startServer();
+		dataDir = Files.createTempDirectory("gold-menus").toFile();
+		server = ShareServer.start(0, dataDir);
+		AppConfig.serverHost = "127.0.0.1:" + server.port();
 		TestHost.setDeviceId("860001");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// GPS located (the home screen opens a category only then): region A.
@@ -68,7 +74,7 @@ public class MenusTest {
 	}
 
 	// J4: category 1 from home, only its shares (both regions); province tap narrows, second tap
-	// widens; pages: 20, then 2 more, then the bottom; tab 2 switches category and banner; back home.
+	// widens; pages: 20, then 2 more, then the bottom; tabs switch category and banner; back home.
 	@Test
 	public void browsesCategoryByRegionAndPage() throws Exception {
 		StringBuilder infos = new StringBuilder();
@@ -79,7 +85,9 @@ public class MenusTest {
 					+ "@@86000" + id + "@" + now + "@" + region + "\n");
 		}
 		seed(infos.toString());
-		Menus m = open("1");
+		deskwork home = Robolectric.buildActivity(deskwork.class).setup().get();
+		((GridView) home.findViewById(R.id.gridmenu)).performItemClick(null, 0, 0);
+		Menus m = open(shadowOf(home).getNextStartedActivity());
 		download(m, "c1a-21");
 		List<String> titles = titles(m);
 		assertEquals(20, titles.size());
@@ -107,6 +115,11 @@ public class MenusTest {
 		assertEquals("[c2a-24, c2a-23]", titles(m).toString());
 		assertEquals("2", AppConfig.nowTagId);
 		assertTrue(((TextView) m.findViewById(R.id.m1)).getText().toString().contains("就拍下吧"));
+		// Back to tab 1: a newer share downloaded now joins the first page (not the page after it).
+		seed(infos + "25@addr25@c1a-25@22.5,113.9@1@@860025@" + now + "@" + A + "\n");
+		m.tabContainer.getChildAt(0).performClick();
+		download(m, "c1a-25");
+		assertEquals(20, titles(m).size());
 
 		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(deskwork.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
@@ -164,7 +177,7 @@ public class MenusTest {
 	}
 
 	// Region chain: each level opens the next; the download asks for the selected parts only; a
-	// province tap again clears all levels.
+	// province tap again clears all levels, and leaving keeps them cleared.
 	@Test
 	public void regionTogglesChainAndDownloadFilter() throws Exception {
 		Menus m = open("1");
@@ -185,6 +198,8 @@ public class MenusTest {
 		assertEquals("", AppConfig.selectCity + AppConfig.selectDistrict + AppConfig.selectStreet);
 		assertEquals(View.GONE, m.districtText.getVisibility());
 		assertEquals("", lastService().getStringExtra("nowgpsArryCity"));
+		controller.destroy();
+		assertEquals("", AppConfig.selectProvince);
 	}
 
 	// The top bar and buttons open their screens.
@@ -209,15 +224,18 @@ public class MenusTest {
 	}
 
 	private Menus open(String mid) {
-		Intent it = new Intent(app, Menus.class).putExtra("mid", mid).putExtra("mname", "m");
-		Menus m = Robolectric.buildActivity(Menus.class, it).setup().get();
+		return open(new Intent(app, Menus.class).putExtra("mid", mid).putExtra("mname", "m"));
+	}
+
+	private Menus open(Intent it) {
+		controller = Robolectric.buildActivity(Menus.class, it).setup();
+		Menus m = controller.get();
 		idle();
 		return m;
 	}
 
 	private void seed(String infos) throws Exception {
-		File dir = (File) ShareServer.class.getDeclaredField("dataDir").get(server);
-		Files.write(new File(dir, "infos.txt").toPath(), infos.getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(dataDir, "infos.txt").toPath(), infos.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void insert(String title, String time, String pic) {
@@ -226,6 +244,7 @@ public class MenusTest {
 		item.setTime(time);
 		item.setPic(pic);
 		item.setGps("22.5,113.9");
+		item.setGpsAddr("addr");
 		item.setImei("860002");
 		item.setServerId("5");
 		item.setTag(AppConfig.nowTagId);
@@ -241,6 +260,7 @@ public class MenusTest {
 
 	/** Runs the download service that Menus started last, as the system would. */
 	private void download(Menus m, String title) throws Exception {
+		idle();
 		Robolectric.buildService(bdservicesDown.class, lastService()).create().startCommand(0, 1);
 		waitFor(() -> titles(m).contains(title));
 	}

@@ -1,6 +1,5 @@
 package com.baidu.mapapi.search.poi;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
@@ -9,7 +8,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class PoiDetailResult extends SearchResult {
 	String name;
 	String address;
-	LatLng location;
 
 	public String getName() {
 		return name;
@@ -17,9 +15,5 @@ public class PoiDetailResult extends SearchResult {
 
 	public String getAddress() {
 		return address;
-	}
-
-	public LatLng getLocation() {
-		return location;
 	}
 }

@@ -66,7 +66,6 @@ public class PoiSearch {
 				result.error = SearchResult.ERRORNO.NO_ERROR;
 				result.name = p.name;
 				result.address = p.address;
-				result.location = new LatLng(p.lat, p.lng);
 			}
 		}
 		handler.post(new Runnable() {
@@ -102,8 +101,6 @@ public class PoiSearch {
 		PoiInfo info = new PoiInfo();
 		info.uid = p.uid;
 		info.name = p.name;
-		info.address = p.address;
-		info.city = p.city;
 		info.location = new LatLng(p.lat, p.lng);
 		return info;
 	}

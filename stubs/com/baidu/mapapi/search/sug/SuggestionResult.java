@@ -11,8 +11,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class SuggestionResult extends SearchResult {
 	public static class SuggestionInfo {
 		public String key;
-		public String city;
-		public String district;
 	}
 
 	final List<SuggestionInfo> suggestions = new ArrayList<SuggestionInfo>();

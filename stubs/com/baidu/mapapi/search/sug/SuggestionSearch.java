@@ -28,8 +28,6 @@ public class SuggestionSearch {
 			if (p.table == 0 && p.inCity(option.city) && p.name.contains(option.keyword)) {
 				SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
 				info.key = p.name;
-				info.city = p.city;
-				info.district = p.district;
 				result.suggestions.add(info);
 			}
 		}
