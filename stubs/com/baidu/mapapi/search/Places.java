@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Helper of the Baidu search stand-ins (not an SDK class): the places that PoiSearch,
  * SuggestionSearch and CloudManager answer from, read from places.txt beside this class.
- * Line: uid|geotable|name|address|city|district|lat|lng|tags (geotable 0 = public POI).
+ * Line: uid|geotable|name|address|city|lat|lng|tags (geotable 0 = public POI).
  */
 public final class Places {
 	public final String uid;
@@ -18,7 +18,6 @@ public final class Places {
 	public final String name;
 	public final String address;
 	public final String city;
-	public final String district;
 	public final double lat;
 	public final double lng;
 	public final String tags;
@@ -31,10 +30,9 @@ public final class Places {
 		name = f[2];
 		address = f[3];
 		city = f[4];
-		district = f[5];
-		lat = Double.parseDouble(f[6]);
-		lng = Double.parseDouble(f[7]);
-		tags = f[8];
+		lat = Double.parseDouble(f[5]);
+		lng = Double.parseDouble(f[6]);
+		tags = f[7];
 	}
 
 	public static synchronized List<Places> all() {

@@ -535,6 +535,8 @@ public class Menus extends Activity {
 			Intent intent1 = new Intent(Menus.this, bdservicesDown.class);
 			stopService(intent1);
 		}
+		// Unlike loadInfoList, the province part is always sent, even when no province is
+		// selected.
 		String[] gpsString =AppConfig.nowGpsArray.split(",");
 		// 根据选定的地址决定服务要发送的参数
 		if(AppConfig.selectStreet.equals("")){
@@ -545,9 +547,6 @@ public class Menus extends Activity {
 		}
 		if(AppConfig.selectCity.equals("")){
 			gpsString[1]="";
-		}
-		if(AppConfig.selectProvince.equals("")){
-			gpsString[0]="";
 		}
 		Intent mIntent = new Intent(Menus.this, bdservicesDown.class);
 		mIntent.putExtra("nowgpsArry", AppConfig.nowGpsArray);

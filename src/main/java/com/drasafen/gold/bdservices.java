@@ -50,8 +50,9 @@ public class bdservices extends Service implements Runnable {
 		// 关闭位置提醒时 serviceStopped 为 "true"
 		while (!AppConfig.serviceStopped.equals("true")) {
 			uploadTasks();
-			if (!AppConfig.userAddress.equals("") && !AppConfig.userAddress.equals(remindAddress)) {
-				remindAddress = AppConfig.userAddress;
+			String address = AppConfig.userAddress;
+			if (address != null && !address.equals(remindAddress)) {
+				remindAddress = address;
 				((LocationApplication) getApplication()).mVibrator.vibrate(1000);
 			}
 			try {

@@ -125,13 +125,19 @@ public class HomeTest {
 		assertTrue(!a.progressDialog.isShowing());
 	}
 
-	// J1 rules: the same version, or no answer from the server, leads home without a dialog.
+	// J1 rules: the same version, or no answer from the server, leads home without a dialog;
+	// declining an offered update leads home too.
 	@Test
-	public void noNewerVersionOrNoServerGoesHome() throws Exception {
+	public void noNewerVersionOrNoServerOrDeclinedGoesHome() throws Exception {
 		write("version.txt", "1@gold1.apk");
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(deskwork.class.getName(), started(a).getComponent().getClassName());
 		assertNull(ShadowAlertDialog.getLatestDialog());
+		write("version.txt", "2@gold2.apk");
+		MainActivity c = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals(deskwork.class.getName(), started(c).getComponent().getClassName());
 		server.stop();
 		MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(deskwork.class.getName(), started(b).getComponent().getClassName());

@@ -111,8 +111,10 @@ public class MapsTest {
 		Marker marker = (Marker) markers.get(0).getTag();
 		assertEquals(24.4323, marker.getPosition().latitude, 1e-9);
 		assertEquals(118.1104, marker.getPosition().longitude, 1e-9);
-		// my position from the location client
+		// my position from the location client; the first fix centres the map at the "jb" zoom
 		assertEquals(24.4627, demo.mBaiduMap.getLocationData().latitude, 1e-9);
+		assertEquals(118.0996, demo.mBaiduMap.getMapStatus().target.longitude, 1e-9);
+		assertEquals(15f, demo.mBaiduMap.getMapStatus().zoom, 0);
 
 		Button mode = (Button) demo.findViewById(R.id.button1);
 		assertEquals("普通", mode.getText().toString());

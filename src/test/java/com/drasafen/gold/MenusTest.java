@@ -45,7 +45,7 @@ import server.ShareServer;
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 
-	static final String A = "广东省@深圳市@南山区@科技路", B = "湖南省@长沙市@岳麓区@麓山路";
+	static final String A = "广东省@深圳市@南山区@科技路", B = "广东省@广州市@天河区@体育路";
 	ShareServer server;
 	File dataDir;
 	Application app;
@@ -73,7 +73,7 @@ public class MenusTest {
 		server.stop();
 	}
 
-	// J4: category 1 from home, only its shares (both regions); province tap narrows, second tap
+	// J4: category 1 from home, only its shares (both cities); a city tap narrows, a province tap
 	// widens; pages: 20, then 2 more, then the bottom; tabs switch category and banner; back home.
 	@Test
 	public void browsesCategoryByRegionAndPage() throws Exception {
@@ -95,6 +95,7 @@ public class MenusTest {
 		assertEquals("加载更多>>", footer(m).get("infoname"));
 
 		m.provinceText.performClick();
+		m.cityText.performClick();
 		idle();
 		assertEquals("[c1a-21, c1a-19, c1a-17, c1a-15, c1a-13, c1a-11, c1a-9, c1a-7, c1a-5, c1a-3]",
 				titles(m).toString());
@@ -181,7 +182,8 @@ public class MenusTest {
 	@Test
 	public void regionTogglesChainAndDownloadFilter() throws Exception {
 		Menus m = open("1");
-		assertEquals("", lastService().getStringExtra("nowgpsArryProvince"));
+		assertEquals("广东省", lastService().getStringExtra("nowgpsArryProvince"));
+		assertEquals("", lastService().getStringExtra("nowgpsArryCity"));
 		assertEquals(View.GONE, m.cityText.getVisibility());
 		m.provinceText.performClick();
 		m.cityText.performClick();

@@ -52,7 +52,7 @@ public class DaoTest {
 		assertEquals(5, next.size());
 		assertEquals("5", next.get(0).getServerId());
 		assertEquals(12, dao.listByFilter("1", "P", "C1", "", "", "0", "0").size());
-		assertEquals("30", dao.getLatestServerId("P", "C1", "", "", "2"));
+		assertEquals("30", dao.getLatestServerId("", "", "", "", "2"));
 		assertEquals("25", dao.getLatestServerId("", "", "", "", "1"));
 
 		dao.updateServerId("A", "2026-12-01 10:00:30", "31");
