@@ -141,8 +141,9 @@ public class Menus2Test {
 		assertEquals(bdservices.class.getName(), app.getNextStoppedService().getComponent().getClassName());
 		assertEquals("true", AppConfig.serviceStopped);
 		button.performClick();
-		button.performClick();
 		assertEquals(bdservices.class.getName(), app.getNextStartedService().getComponent().getClassName());
 		assertEquals("\u5173\u95ed\u4f4d\u7f6e\u63d0\u9192", button.getText().toString());
+		button.performClick();
+		assertEquals(bdservices.class.getName(), app.getNextStoppedService().getComponent().getClassName());
 	}
 }

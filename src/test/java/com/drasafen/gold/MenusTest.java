@@ -95,6 +95,7 @@ public class MenusTest {
 		assertEquals("加载更多>>", footer(m).get("infoname"));
 
 		m.provinceText.performClick();
+		idle();
 		m.cityText.performClick();
 		idle();
 		assertEquals("[c1a-21, c1a-19, c1a-17, c1a-15, c1a-13, c1a-11, c1a-9, c1a-7, c1a-5, c1a-3]",
@@ -182,8 +183,9 @@ public class MenusTest {
 	@Test
 	public void regionTogglesChainAndDownloadFilter() throws Exception {
 		Menus m = open("1");
-		assertEquals("广东省", lastService().getStringExtra("nowgpsArryProvince"));
-		assertEquals("", lastService().getStringExtra("nowgpsArryCity"));
+		Intent first = lastService();
+		assertEquals("广东省", first.getStringExtra("nowgpsArryProvince"));
+		assertEquals("", first.getStringExtra("nowgpsArryCity"));
 		assertEquals(View.GONE, m.cityText.getVisibility());
 		m.provinceText.performClick();
 		m.cityText.performClick();
