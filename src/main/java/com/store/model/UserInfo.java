@@ -21,10 +21,6 @@ public class UserInfo {
 		return city;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -35,10 +31,6 @@ public class UserInfo {
 
 	public String getXy() {
 		return xy;
-	}
-
-	public void setXy(String xy) {
-		this.xy = xy;
 	}
 
 	public String getImei() {
@@ -53,55 +45,28 @@ public class UserInfo {
 		return lastId;
 	}
 
-	public void setLastId(String lastId) {
-		this.lastId = lastId;
-	}
-
 	public String getLastTime() {
 		return lastTime;
-	}
-
-	public void setLastTime(String lastTime) {
-		this.lastTime = lastTime;
 	}
 
 	public String getLookTag() {
 		return lookTag;
 	}
 
-	public void setLookTag(String lookTag) {
-		this.lookTag = lookTag;
-	}
-
 	public String getTastLock() {
 		return tastLock;
-	}
-
-	public void setTastLock(String tastLock) {
-		this.tastLock = tastLock;
 	}
 
 	public String getOtherOne() {
 		return otherOne;
 	}
 
-	public void setOtherOne(String otherOne) {
-		this.otherOne = otherOne;
-	}
-
 	public String getOtherTwo() {
 		return otherTwo;
-	}
-
-	public void setOtherTwo(String otherTwo) {
-		this.otherTwo = otherTwo;
 	}
 
 	public String getOtherThree() {
 		return otherThree;
 	}
 
-	public void setOtherThree(String otherThree) {
-		this.otherThree = otherThree;
-	}
 }
