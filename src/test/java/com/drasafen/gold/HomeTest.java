@@ -2,6 +2,7 @@ package com.drasafen.gold;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.drasafen.gold.TestHost.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,9 +55,8 @@ public class HomeTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		dataDir = Files.createTempDirectory("gold-home").toFile();
-		server = ShareServer.start(0, dataDir);
-		AppConfig.serverHost = "127.0.0.1:" + server.port();
+		server = TestHost.startServer();
+		dataDir = TestHost.dataDir;
 		TestHost.setDeviceId(IMEI);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		AppConfig.nowGpsArray = AppConfig.currentLocation = AppConfig.userAddress = "";
@@ -82,15 +81,7 @@ public class HomeTest {
 				+ "@2024-05-01 10:00:0" + (id % 10) + "@P@C@D@S\n";
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	static Intent started(Activity a) throws InterruptedException {
+	static Intent started(Activity a) throws Exception {
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -103,7 +94,7 @@ public class HomeTest {
 	}
 
 	/** The home screen once its list is shown. */
-	deskwork home() throws InterruptedException {
+	deskwork home() throws Exception {
 		deskwork d = Robolectric.buildActivity(deskwork.class).setup().get();
 		waitFor(() -> d.indexList.getAdapter() != null);
 		return d;

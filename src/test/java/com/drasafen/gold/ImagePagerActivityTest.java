@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -43,13 +42,11 @@ public class ImagePagerActivityTest {
 	// J8: an item's two pictures from /infopic/<imei>/ ("_x." names load the full picture), indicator, back.
 	@Test
 	public void showsPicturesOfItemAndBackFinishes() throws Exception {
-		File dir = Files.createTempDirectory("gold-viewer").toFile();
-		File pics = new File(dir, "infopic/860001");
+		server = TestHost.startServer();
+		File pics = new File(TestHost.dataDir, "infopic/860001");
 		pics.mkdirs();
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(pics, "p1.png"));
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(pics, "p2.png"));
-		server = ShareServer.start(0, dir);
-		AppConfig.serverHost = "127.0.0.1:" + server.port();
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
 				.putExtra("images", new String[] { "p1_x.png", "p2.png" }).putExtra("imei", "860001")

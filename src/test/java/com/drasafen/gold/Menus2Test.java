@@ -1,7 +1,7 @@
 package com.drasafen.gold;
 
 import static com.drasafen.gold.MyinfoTest.soap;
-import static com.drasafen.gold.MyinfoTest.waitFor;
+import static com.drasafen.gold.TestHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

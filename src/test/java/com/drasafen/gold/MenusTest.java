@@ -1,5 +1,6 @@
 package com.drasafen.gold;
 
+import static com.drasafen.gold.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +54,8 @@ public class MenusTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		dataDir = Files.createTempDirectory("gold-menus").toFile();
-		server = ShareServer.start(0, dataDir);
-		AppConfig.serverHost = "127.0.0.1:" + server.port();
+		server = TestHost.startServer();
+		dataDir = TestHost.dataDir;
 		TestHost.setDeviceId("860001");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// GPS located (the home screen opens a category only then): region A.
@@ -283,13 +282,5 @@ public class MenusTest {
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

@@ -1,5 +1,6 @@
 package com.drasafen.gold;
 
+import static com.drasafen.gold.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.widget.ListView;
 import com.store.model.InfoItem;
 import com.store.sqlite.InfoDao;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,14 +63,6 @@ public class MyinfoTest {
 		envelope.dotNet = true;
 		new HttpTransportSE("http://" + AppConfig.serverHost + AppConfig.servicePath).call(AppConfig.namespace + method, envelope);
 		return envelope.getResponse().toString();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.call());
 	}
 
 	void insert(String serverId, String tag, String title) {

@@ -1,11 +1,13 @@
 package com.drasafen.gold;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import java.io.File;
@@ -13,6 +15,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -31,12 +34,24 @@ public final class TestHost {
 	private TestHost() {
 	}
 
+	/** The data folder of the server stand-in that startServer started last. */
+	public static File dataDir;
+
 	/** Starts the server stand-in on a free port over a new data folder and points the app at it. */
 	public static ShareServer startServer() throws Exception {
-		File dir = Files.createTempDirectory("gold-server").toFile();
-		ShareServer server = ShareServer.start(0, dir);
+		dataDir = Files.createTempDirectory("gold-server").toFile();
+		ShareServer server = ShareServer.start(0, dataDir);
 		AppConfig.serverHost = "127.0.0.1:" + server.port();
 		return server;
+	}
+
+	/** Lets the app's threads and the main looper run until done holds (5 s at most). */
+	public static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.call());
 	}
 
 	public static void setDeviceId(String imei) {

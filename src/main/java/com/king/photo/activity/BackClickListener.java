@@ -1,11 +1,9 @@
 package com.king.photo.activity;
 
+import android.view.KeyEvent;
 import android.view.View;
 
-import com.drasafen.gold.AppConfig;
-import com.king.photo.util.PhotoStore;
-
-// 返回按钮：清空草稿和已选照片，回到首页
+// 返回按钮：同返回键，清空草稿和已选照片，回到首页
 class BackClickListener implements View.OnClickListener {
 
     final MainActivityPic activity;
@@ -16,15 +14,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.picPaths = "";
-        AppConfig.draftTitle = "";
-        AppConfig.draftContent = "";
-        AppConfig.picPaths = activity.picPaths;
-
-        PhotoStore.photos.clear();
-        PhotoStore.loadedCount = 0;
-
-        activity.returnToHome();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
 }
