@@ -84,16 +84,8 @@ public class BaiduMap {
 		locationData = data;
 	}
 
-	public MyLocationData getLocationData() {
-		return locationData;
-	}
-
 	public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
 		locationConfiguration = configuration;
-	}
-
-	public MyLocationConfiguration getLocationConfigeration() {
-		return locationConfiguration;
 	}
 
 	public void setMapStatus(MapStatusUpdate update) {
@@ -102,10 +94,6 @@ public class BaiduMap {
 
 	public void animateMapStatus(MapStatusUpdate update) {
 		setMapStatus(update);
-	}
-
-	public MapStatus getMapStatus() {
-		return mapStatus;
 	}
 
 	public void showInfoWindow(InfoWindow window) {

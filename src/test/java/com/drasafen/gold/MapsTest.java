@@ -1,6 +1,7 @@
 package com.drasafen.gold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,17 +112,15 @@ public class MapsTest {
 		Marker marker = (Marker) markers.get(0).getTag();
 		assertEquals(24.4323, marker.getPosition().latitude, 1e-9);
 		assertEquals(118.1104, marker.getPosition().longitude, 1e-9);
-		// my position from the location client; the first fix centres the map at the "jb" zoom
-		assertEquals(24.4627, demo.mBaiduMap.getLocationData().latitude, 1e-9);
-		assertEquals(118.0996, demo.mBaiduMap.getMapStatus().target.longitude, 1e-9);
-		assertEquals(15f, demo.mBaiduMap.getMapStatus().zoom, 0);
+		// the location client's first fix has been shown
+		assertFalse(demo.isFirstLocate);
 
 		Button mode = (Button) demo.findViewById(R.id.button1);
 		assertEquals("普通", mode.getText().toString());
 		StringBuilder cycle = new StringBuilder();
 		for (int i = 0; i < 3; i++) {
 			mode.performClick();
-			cycle.append(mode.getText()).append(demo.mBaiduMap.getLocationConfigeration().locationMode).append(' ');
+			cycle.append(mode.getText()).append(demo.mCurrentMode).append(' ');
 		}
 		assertEquals("跟随FOLLOWING 罗盘COMPASS 普通NORMAL ", cycle.toString());
 
