@@ -202,7 +202,7 @@ public class ShareServer implements HttpHandler {
 		boolean served = rel.equals("index.html") || rel.startsWith("face/") || rel.startsWith("infopic/")
 				|| rel.startsWith("apk/");
 		if (!served || !f.isFile() || !inside(f)) {
-			send(ex, 404, "text/plain", new byte[0]);
+			send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		String type = URLConnection.guessContentTypeFromName(f.getName());

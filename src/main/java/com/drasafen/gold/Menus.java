@@ -555,7 +555,8 @@ public class Menus extends Activity {
 		mIntent.putExtra("nowgpsArryDistrict", gpsString[2]);
 		mIntent.putExtra("nowgpsArryStreet", gpsString[3]);
 		mIntent.putExtra("nowtagId", AppConfig.nowTagId);
-		mIntent.putExtra("lastServeId",AppConfig.lastServeId);
+		// A list that starts fresh asks from the newest, not from the previous list's cursor.
+		mIntent.putExtra("lastServeId",requestCount==0?"0":AppConfig.lastServeId);
 		System.out.println("是否最新数据0000："+requestCount);
 		// requestCount is passed as a string. loadInfoList increments it on every local query.
 		mIntent.putExtra("numcsOne",""+requestCount);

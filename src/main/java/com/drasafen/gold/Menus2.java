@@ -144,6 +144,7 @@ public class Menus2 extends Activity {
         ((ImageButton)findViewById(R.id.ImagePic)).setOnClickListener( new PickImageClickListener(this));	//从图库拿图
         ((ImageButton)findViewById(R.id.ImageCarme)).setOnClickListener( new TakePhotoClickListener(this));		//实时拍照
         
+        new File(Environment.getExternalStorageDirectory() + "/24HourGold/face/").mkdirs();
         try {
         	faceStream = new FileInputStream(getSdCardPath()+"/24HourGold/face/"+imei+".png");
 			BitmapFactory.Options options = new BitmapFactory.Options();

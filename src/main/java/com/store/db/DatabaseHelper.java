@@ -18,15 +18,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE usertable (userid INTEGER PRIMARY KEY AUTOINCREMENT, usercity TEXT, username TEXT,"
+		db.execSQL("CREATE TABLE IF NOT EXISTS usertable (userid INTEGER PRIMARY KEY AUTOINCREMENT, usercity TEXT, username TEXT,"
 				+ " userxy TEXT, imei TEXT, lastid TEXT, lasttime TEXT, looktag TEXT, tastlock TEXT,"
 				+ " otherone TEXT, othertwo TEXT, otherthree TEXT)");
 		// infoserverid is numeric so that paging ("infoserverid<?") and sorting compare numbers.
-		db.execSQL("CREATE TABLE infotable (infoid INTEGER PRIMARY KEY AUTOINCREMENT, infotime TEXT, infotime2 TEXT,"
+		db.execSQL("CREATE TABLE IF NOT EXISTS infotable (infoid INTEGER PRIMARY KEY AUTOINCREMENT, infotime TEXT, infotime2 TEXT,"
 				+ " infotime3 TEXT, infotit TEXT, infogps TEXT, infogpsX REAL, infogpsY REAL, infogpsaddr TEXT,"
 				+ " infopic TEXT, infoimei TEXT, infoserverid INTEGER, infotag TEXT, infoall TEXT,"
 				+ " Province TEXT, City TEXT, District TEXT, Street TEXT)");
-		db.execSQL("CREATE TABLE ftptable (ftpid INTEGER PRIMARY KEY AUTOINCREMENT, ftptype TEXT, ftpfromid TEXT,"
+		db.execSQL("CREATE TABLE IF NOT EXISTS ftptable (ftpid INTEGER PRIMARY KEY AUTOINCREMENT, ftptype TEXT, ftpfromid TEXT,"
 				+ " ftpcontent TEXT)");
 	}
 

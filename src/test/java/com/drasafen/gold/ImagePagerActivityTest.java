@@ -1,7 +1,6 @@
 package com.drasafen.gold;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,14 +38,14 @@ public class ImagePagerActivityTest {
 			server.stop();
 	}
 
-	// J8: an item's two pictures from /infopic/<imei>/ ("_x." names load the full picture), indicator, back.
+	// J8: an item's two pictures from /infopic/<imei>/ ("_x." names load the full picture), one of them
+	// missing on the server, indicator, back.
 	@Test
 	public void showsPicturesOfItemAndBackFinishes() throws Exception {
 		server = TestHost.startServer();
 		File pics = new File(TestHost.dataDir, "infopic/860001");
 		pics.mkdirs();
 		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(pics, "p1.png"));
-		ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", new File(pics, "p2.png"));
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePagerActivity.class)
 				.putExtra("images", new String[] { "p1_x.png", "p2.png" }).putExtra("imei", "860001")
@@ -57,14 +56,15 @@ public class ImagePagerActivityTest {
 		((CirclePageIndicator) activity.findViewById(R.id.indicator)).setCurrentItem(1);
 		assertEquals(1, pager.getCurrentItem());
 
-		// Both pages load: spinners gone, no failure toast.
+		// Both pages end loading: spinners gone, one toast for the missing picture.
 		for (int i = 0; i < 200 && !spinnersGone(pager); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(2, pager.getChildCount());
 		assertTrue(spinnersGone(pager));
-		assertNull(ShadowToast.getLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals("快享者没有提供图片啦@！@", ShadowToast.getTextOfLatestToast());
 
 		activity.findViewById(R.id.back).performClick();
 		assertTrue(activity.isFinishing());

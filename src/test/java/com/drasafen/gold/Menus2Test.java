@@ -88,7 +88,6 @@ public class Menus2Test {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void galleryFaceIsCroppedAndUploadedUnderFace() throws Exception {
 		File sd = Environment.getExternalStorageDirectory();
-		new File(sd, "24HourGold/face").mkdirs();
 		File picked = new File(sd, "picked.png");
 		ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", picked);
 		menus.findViewById(R.id.ImagePic).performClick();

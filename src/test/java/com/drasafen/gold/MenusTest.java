@@ -84,6 +84,7 @@ public class MenusTest {
 					+ "@@86000" + id + "@" + now + "@" + region + "\n");
 		}
 		seed(infos.toString());
+		AppConfig.lastServeId = "30"; // the cursor of a list shown before
 		deskwork home = Robolectric.buildActivity(deskwork.class).setup().get();
 		((GridView) home.findViewById(R.id.gridmenu)).performItemClick(null, 0, 0);
 		Menus m = open(shadowOf(home).getNextStartedActivity());

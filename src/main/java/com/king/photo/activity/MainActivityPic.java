@@ -313,6 +313,7 @@ public class MainActivityPic extends Activity {
      * 拍照功能
      */
     public void capturePhoto() {
+        AppConfig.draftTitle = titleEdit.getText().toString();
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Camera shots get a ts.jpg thumbnail and a ts_x.jpg small copy. sharePhotos derives the
@@ -459,6 +460,9 @@ public class MainActivityPic extends Activity {
                 InfoDao infoDao = new InfoDao(this);
                 InfoItem infoItem = new InfoItem();
                 infoItem.setTitle(Titles.getText().toString());
+                infoItem.setGps(AppConfig.currentLocation);
+                infoItem.setGpsX(AppConfig.gpsX);
+                infoItem.setGpsY(AppConfig.gpsY);
                 infoItem.setGpsAddr(AppConfig.userAddress);
 
                 // Category "0" always gets this fixed content instead of AppConfig.shareContent.

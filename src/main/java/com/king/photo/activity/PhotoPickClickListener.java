@@ -3,6 +3,8 @@ package com.king.photo.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.drasafen.gold.AppConfig;
+
 // 从相册中选择：打开相册
 class PhotoPickClickListener implements View.OnClickListener {
 
@@ -14,6 +16,7 @@ class PhotoPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        AppConfig.draftTitle = activity.titleEdit.getText().toString();
         Intent intent = new Intent(activity, AlbumActivity.class);
         activity.startActivity(intent);
         activity.popupWindow.dismiss();

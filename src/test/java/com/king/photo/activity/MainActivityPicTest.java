@@ -126,14 +126,20 @@ public class MainActivityPicTest {
 		GridView grid = (GridView) a.findViewById(R.id.noScrollgridview);
 		idle();
 
-		// camera: the add tile opens the choice, the camera writes its file and answers
+		// camera: the add tile opens the choice, the camera writes its file and answers; a title typed
+		// before is back when the screen is
+		a.titleEdit.setText("花开了");
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		popup().findViewById(R.id.item_popupwindows_camera).performClick();
 		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
 		jpeg(new File(a.imagePath));
+		ctl.pause().stop();
 		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+		ctl.restart().start().resume();
+		assertEquals("花开了", a.titleEdit.getText().toString());
 
-		// album: folder, then its photo, then done
+		// album: folder, then its photo, then done; the title stays too
+		a.titleEdit.setText("title");
 		grid.performItemClick(grid.getChildAt(0), 1, 0);
 		popup().findViewById(R.id.item_popupwindows_Photo).performClick();
 		AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
@@ -148,8 +154,10 @@ public class MainActivityPicTest {
 		idle();
 		assertEquals(3, grid.getChildCount());
 		assertEquals(2, a.picPaths.split(";").length);
+		assertEquals("title", a.titleEdit.getText().toString());
 
 		// empty title: the category menu answers with a hint and stores nothing
+		a.titleEdit.setText("");
 		a.findViewById(R.id.activity_selectimg_send).performClick();
 		popup().findViewById(R.id.tv_pop_m1).performClick();
 		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
@@ -165,6 +173,7 @@ public class MainActivityPicTest {
 		assertEquals("0", row.getServerId());
 		assertEquals("text", row.getAll());
 		assertEquals("P", row.getProvince());
+		assertEquals("31.2,121.5", row.getGps());
 		List<FtpTask> tasks = new FtpTaskDao(app).loadAll();
 		assertEquals(5, tasks.size());
 		assertEquals("info", tasks.get(0).getType());
