@@ -33,7 +33,7 @@ class ApkDownloadThread extends Thread {
 			HttpEntity entity = response.getEntity();
 			long length = entity.getContentLength();
 			InputStream is = entity.getContent();
-			if (is != null && Environment.getExternalStorageState().equals("mounted")) {
+			if (is != null && response.getStatusLine().getStatusCode() == 200 && Environment.getExternalStorageState().equals("mounted")) {
 				File file = new File(Environment.getExternalStorageDirectory(), activity.savedApkName);
 				fos = new FileOutputStream(file);
 				byte[] buff = new byte[1024];
@@ -48,12 +48,21 @@ class ApkDownloadThread extends Thread {
 			if (fos != null) {
 				fos.flush();
 				fos.close();
+				activity.downloadFinished();
+			} else {
+				activity.downloadFailed();
 			}
-			activity.downloadFinished();
 		} catch (ClientProtocolException e) {
-			System.exit(0);
+			activity.downloadFailed();
 		} catch (IOException e) {
-			System.exit(0);
+			activity.downloadFailed();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 // 文件长度单位定义：:1=B, 2=KB, 3=MB, 4=GB
 public class FileSizeUtils {
@@ -15,7 +17,8 @@ public class FileSizeUtils {
         // An unknown type falls to default and returns 0.
         double result = 0;
 
-        DecimalFormat df = new DecimalFormat("#.00");
+        // A point as the decimal separator whatever the device's locale, so Double.valueOf reads it back.
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 
         // Example: 1572864 bytes with type 3 gives 1.5 (MB); 1536 bytes with type 2 gives 1.5
         // (KB).
@@ -66,6 +69,7 @@ public class FileSizeUtils {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         } else {
             // A missing path is created as an empty file and counted as 0 bytes.
             file.createNewFile();

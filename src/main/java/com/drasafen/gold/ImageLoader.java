@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
 
-    // 最近一次从磁盘解码的图片
+    // 只由 BitmapLoadTask 置空；解码结果放在 loadBitmap 的局部变量里，各加载线程不共用
     Bitmap diskBitmap;
     //缓存图片
     MemoryCache memoryCache = new MemoryCache();
@@ -70,7 +70,9 @@ public class ImageLoader {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // First pass reads only the dimensions, without allocating pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, o);
+            in.close();
 
             final int REQUIRED_SIZE = 70;
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -92,9 +94,11 @@ public class ImageLoader {
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             // Always a power of two from the loop above.
             o2.inSampleSize = scale;
-            bm = BitmapFactory.decodeStream(new FileInputStream(f), null,o2);
+            in = new FileInputStream(f);
+            bm = BitmapFactory.decodeStream(in, null,o2);
+            in.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
 
         return bm;
@@ -105,7 +109,7 @@ public class ImageLoader {
         //获取缓存文件
         File file = fileCache.getCacheFile(url);
         //从磁盘读取图片
-        diskBitmap = decodeSampledFile(file);
+        Bitmap diskBitmap = decodeSampledFile(file);
         // A readable cached file skips the network.
         if (diskBitmap != null)
             return diskBitmap;
@@ -123,15 +127,19 @@ public class ImageLoader {
             OutputStream os = new FileOutputStream(file);
             copyStream(is, os);
             os.close();
+            is.close();
+            connection.disconnect();
             bitmap = decodeSampledFile(file);
             return bitmap;
         } catch (Exception ex) {
             ex.printStackTrace();
+            // 下载中断时不留下残缺的缓存文件
+            file.delete();
             return null;
         }
     }
 
-    public static void copyStream(InputStream is, OutputStream os) {
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
         try {
             // Copies in 1 KB chunks until read returns -1 at end of stream.
             byte[] bytes = new byte[1024];
@@ -142,6 +150,7 @@ public class ImageLoader {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
+            throw ex;
         }
     }
 

@@ -16,8 +16,8 @@ public  class LocationReceiver implements BDLocationListener { //百度基本loc
 		this.application = application;
 	}
 	/**
-	 * Coordinates are written to AppConfig before and after the type checks on every callback, so
-	 * the globals always follow the last fix of any type.
+	 * Coordinates are written to AppConfig before and after the type checks on every valid fix (GPS,
+	 * network or offline), so the globals follow the last valid fix; failure types keep them.
 	 */
 	@Override
 	public void onReceiveLocation(BDLocation location) {
@@ -25,9 +25,14 @@ public  class LocationReceiver implements BDLocationListener { //百度基本loc
 		// Collects province and city for network fixes, or an "ERR"-prefixed reason for failure
 		// types. GPS fixes leave it empty.
 		StringBuffer sb = new StringBuffer(256);
-		AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
-		AppConfig.gpsX=location.getLatitude()+"";
-		AppConfig.gpsY=location.getLongitude()+"";					
+		boolean valid = location.getLocType() == BDLocation.TypeGpsLocation
+				|| location.getLocType() == BDLocation.TypeNetWorkLocation
+				|| location.getLocType() == BDLocation.TypeOffLineLocation;
+		if (valid) {
+			AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
+			AppConfig.gpsX=location.getLatitude()+"";
+			AppConfig.gpsY=location.getLongitude()+"";					
+		}
 		// GPS定位结果
 		if (location.getLocType() == BDLocation.TypeGpsLocation) {
 			AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
@@ -59,9 +64,11 @@ public  class LocationReceiver implements BDLocationListener { //百度基本loc
 			sb.append("ERR").append("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
 		}
 		AppConfig.locationDescribe=location.getLocationDescribe(); 
-		AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
-		AppConfig.gpsX=location.getLatitude()+"";
-		AppConfig.gpsY=location.getLongitude()+"";	
+		if (valid) {
+			AppConfig.currentLocation=location.getLatitude()+","+location.getLongitude();//当前全局经纬度
+			AppConfig.gpsX=location.getLatitude()+"";
+			AppConfig.gpsY=location.getLongitude()+"";	
+		}
 	
 		List poiList = location.getPoiList(); // POI信息
 		if (poiList != null) {

@@ -83,6 +83,11 @@ public class MainActivity extends Activity {
 		handler.post(new ProgressDismissRunnable(this));
 	}
 
+	/** 下载失败：提示后进入首页 */
+	void downloadFailed() {
+		handler.post(new DownloadFailedRunnable(this));
+	}
+
 	void installApk() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), savedApkName)),

@@ -116,6 +116,18 @@ public class HomeTest {
 		assertTrue(!a.progressDialog.isShowing());
 	}
 
+	// J1: a download that fails (the server is gone) is reported, then home opens.
+	@Test
+	public void failedUpdateDownloadIsReportedAndGoesHome() throws Exception {
+		write("version.txt", "2@gold2.apk");
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+		server.stop();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(deskwork.class.getName(), started(a).getComponent().getClassName());
+		assertEquals("下载失败，请稍候重试！", ShadowToast.getTextOfLatestToast());
+	}
+
 	// J1 rules: the same version, or no answer from the server, leads home without a dialog;
 	// declining an offered update leads home too.
 	@Test
