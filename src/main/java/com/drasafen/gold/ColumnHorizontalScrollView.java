@@ -53,10 +53,10 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView{
 		}
 		
 		//如果当前显示在最左边，则隐藏左箭头
-		if(getLeft() == 0){
+		else if(getScrollX() == 0){
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.VISIBLE);
-		}else if(getRight()==getMeasuredWidth()-screenWidth){//如果当前显示在右边，则隐藏右箭头
+		}else if(getScrollX()==getMeasuredWidth()-screenWidth){//如果当前显示在右边，则隐藏右箭头
 			leftArrow.setVisibility(View.VISIBLE);
 			rightArrow.setVisibility(View.GONE);
 		}else{//如果当前显示在中间，则左右箭头都显示
@@ -106,7 +106,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView{
 		}
 		
 		//如果当前显示在最左边，则隐藏左箭头
-		if(x==0){
+		else if(x==0){
 			leftArrow.setVisibility(View.GONE);
 			rightArrow.setVisibility(View.VISIBLE);
 		}else if((contentView.getWidth()-x+spacerView.getWidth()+endView.getLeft()) == screenWidth){//如果当前显示在右边，则隐藏右箭头

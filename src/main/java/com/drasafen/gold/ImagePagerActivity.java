@@ -97,6 +97,7 @@ public class ImagePagerActivity extends Activity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// onCreate restores this value under the same key.
 		outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}

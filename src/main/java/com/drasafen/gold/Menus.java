@@ -281,7 +281,9 @@ public class Menus extends Activity {
 				itemDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(((InfoItem) listTemp.get(i)).getTime().replace("/", "-"));
 				nowDate=dateFormat.parse(simpleDate);
 			} catch (ParseException e) {
+				// A row whose time can't be read gets no age label: it is left out of the list.
 				e.printStackTrace();
+				continue;
 			}
 			// The item time is split into days, hours, minutes and seconds. For example, diff
 			// 90061000 ms gives 1 day, 1 hour, 1 minute and 1 second.
@@ -290,11 +292,11 @@ public class Menus extends Activity {
 			long hours = (diff - days * (1000 * 60 * 60 * 24))	/ (1000 * 60 * 60);
 			long minutes = (diff-days * (1000 * 60 * 60 * 24)	- hours * (1000 * 60 * 60))/ (1000 * 60);
 			long second = (diff - days * (1000 * 60 * 60 * 24)- hours * (1000 * 60 * 60) - minutes * (1000 * 60))/ 1000;
-			// Only the day of the month is compared. A difference of 1 shows "昨天" and any other
-			// difference shows month-day (getMonth is zero-based, hence +1). The same day shows
+			// Whole dates (yyyy-MM-dd) are compared. The day before today shows "昨天" and any other
+			// day shows month-day (getMonth is zero-based, hence +1). The same day shows
 			// hour:minute without zero padding, e.g. 9:5.
-			if(itemDate.getDate()!=nowDate.getDate()){
-				if((nowDate.getDate()-itemDate.getDate())==1){
+			if(!String.format("%tF", itemDate).equals(String.format("%tF", nowDate))){
+				if(String.format("%tF", itemDate).equals(String.format("%tF", new Date(nowDate.getTime() - 1000 * 60 * 60 * 24)))){
 					timeLabel="昨天";
 				}else{
 					timeLabel=(itemDate.getMonth()+1)+"-"+itemDate.getDate();
@@ -591,7 +593,8 @@ public class Menus extends Activity {
 		if (exist) {
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
-		return sdDir.toString();
+		// Unmounted: "null", under which no file opens.
+		return String.valueOf(sdDir);
 	}
 	@Override
 	@SuppressLint({"NewApi", "InlinedApi"})
@@ -678,7 +681,7 @@ public class Menus extends Activity {
 		closeSelectCity.setOnClickListener(new MenuHideViewListener(this));
 		
 		// 首次进入时显示城市选择说明
-		prefs = getSharedPreferences("count_city",Activity.MODE_WORLD_READABLE);   
+		prefs = getSharedPreferences("count_city",Activity.MODE_PRIVATE);   
 		// The city selection hint is shown only while the stored count is 0. It is raised to 1 the
 		// first time, so the hint appears once.
 		int currentCount = prefs.getInt("count_city", 0);
@@ -731,6 +734,10 @@ public class Menus extends Activity {
 		if(!AppConfig.selectCity.equals("")) AppConfig.selectCity = cityText.getText().toString();
 		if(!AppConfig.selectDistrict.equals("")) AppConfig.selectDistrict = districtText.getText().toString();
 		if(!AppConfig.selectStreet.equals("")) AppConfig.selectStreet = streetText.getText().toString();
+		// 释放应用对本页地址栏的引用（下一页已换成自己的则不动）
+		LocationApplication application = (LocationApplication) getApplication();
+		if (application.addrTextView == gpsAddressView) application.addrTextView = null;
+		if (application.locationTextView == gpsText) application.locationTextView = null;
 		super.onDestroy();
 	}
 	@Override

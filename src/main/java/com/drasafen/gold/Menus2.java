@@ -150,8 +150,9 @@ public class Menus2 extends Activity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 	       	options.inSampleSize = 1;
 			faceBitmap = BitmapFactory.decodeStream(new BufferedInputStream(faceStream),null,options);
+			faceStream.close();
 			System.out.println(getSdCardPath()+"/24HourGold/face/"+imei+".png");
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
         showImage = (ImageView)findViewById(R.id.id_showImage);
@@ -204,6 +205,8 @@ public class Menus2 extends Activity {
 
             else if(isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
+                // Newer Downloads providers give "raw:<path>" or "msf:<id>" in place of a number.
+                if (!id.matches("\\d+")) return id.startsWith("raw:") ? id.substring(4) : null;
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                 return getDataColumn(activity,contentUri, null, null);
             }
@@ -546,6 +549,7 @@ public class Menus2 extends Activity {
 			else	statusText="同步服务器出错，请稍候重试";
 		} catch (XmlPullParserException e3) {
 			System.out.println("FTP2-err");
+			statusText="同步服务器出错，请稍候重试";
 			e3.printStackTrace();
 		} catch (Exception e2){
 			System.out.println("FTP-err");
@@ -606,6 +610,10 @@ public class Menus2 extends Activity {
  
  System.out.println("图库路径"+getFilePath(this,imageReturnIntent.getData()));
  sourcePath = getFilePath(this,imageReturnIntent.getData());
+ if (sourcePath == null) {
+  Toast.makeText(getApplication(), "无法读取该图片", Toast.LENGTH_SHORT).show();
+  break;
+ }
  
  double fsize=FileSizeUtils.getFileSize(sourcePath,2);
  if(fsize>200){
@@ -619,6 +627,10 @@ public class Menus2 extends Activity {
 
   Bitmap bjgBitmap = null;
   bjgBitmap =  BitmapFactory.decodeFile(sourcePath, bfOptions);
+  if (bjgBitmap == null) {
+   Toast.makeText(getApplication(), "无法读取该图片", Toast.LENGTH_SHORT).show();
+   break;
+  }
    
   File fimg=new File(getSdCardPath()+"/24HourGold/face/"+imei+".png");
   try {
@@ -646,6 +658,10 @@ public class Menus2 extends Activity {
 					bfOptions.inSampleSize = 5; 
   					Bitmap bjgBitmap = null;
   					bjgBitmap =  BitmapFactory.decodeFile(getSdCardPath()+"/24HourGold/face/"+imei+".png", bfOptions);
+  					if (bjgBitmap == null) {
+  						Toast.makeText(getApplication(), "无法读取该图片", Toast.LENGTH_SHORT).show();
+  						break;
+  					}
   					try {
    						imgFile.createNewFile();
    						FileOutputStream out = new FileOutputStream(imgFile);

@@ -108,7 +108,9 @@ public class myinfo extends Activity {
 						.parse(( (InfoItem) list.get(i)).getTime().replace("/", "-"));
 				nowDate = dateFormat.parse(s);
 			} catch (ParseException e) {
+				// A row whose time can't be read gets no age label: it is left out of the list.
 				e.printStackTrace();
+				continue;
 			}
 			// Age split into parts. For example, diff = 90,061,000 ms gives 1 day, 1 hour, 1
 			// minute and 1 second.
@@ -117,9 +119,9 @@ public class myinfo extends Activity {
 			long hour = (diff / (60 * 60 * 1000) - day * 24);
 			long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
 			long sec = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
-			// 同一天显示时、分；前一天显示“昨天”；否则显示月、日
-			if (sentDate.getDate()!=nowDate.getDate() ) {
-				if(    nowDate.getDate()-sentDate.getDate()==1   ){
+			// 同一天显示时、分；前一天显示“昨天”；否则显示月、日（按年月日整日比较）
+			if (!String.format("%tF", sentDate).equals(String.format("%tF", nowDate))) {
+				if(String.format("%tF", sentDate).equals(String.format("%tF", new Date(nowDate.getTime() - 24 * 60 * 60 * 1000)))){
 					timeLabel="昨天";
 				}
 				else{
@@ -226,7 +228,7 @@ public class myinfo extends Activity {
 	
 	/**
 	 * Returns the external storage root. The root is looked up only when the state is
-	 * MEDIA_MOUNTED.
+	 * MEDIA_MOUNTED; otherwise "null", under which no file opens.
 	 */
 	public String getExternalDir() {    
 	    File sdDir = null;    
@@ -235,7 +237,7 @@ public class myinfo extends Activity {
 	        {                                    
 	          sdDir = Environment.getExternalStorageDirectory();//获取根目录     
 	        }      
-	        return sdDir.toString();    
+	        return String.valueOf(sdDir);    
 	   }    
 	
 	Handler dismissHandler = new ToastAdapterHandler(myinfo.this);
@@ -273,6 +275,7 @@ public  String deleteImage(String id){
 					  }
 		}  catch (XmlPullParserException e2) {
 			System.out.println("FTP2-err");
+			resultMessage="服务器出错，请稍候重试";
 			e2.printStackTrace();
 		}catch (Exception   ex) {
 			System.out.println("FTP-err");

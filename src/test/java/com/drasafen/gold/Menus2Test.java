@@ -5,12 +5,16 @@ import static com.drasafen.gold.TestHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.DocumentsContract;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Button;
@@ -18,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import com.king.photo.activity.MainActivityPicTest;
 import com.store.model.InfoItem;
 import com.store.model.UserInfo;
 import com.store.sqlite.InfoDao;
@@ -102,6 +107,45 @@ public class Menus2Test {
 		HttpURLConnection get = (HttpURLConnection) new URL("http://" + AppConfig.serverHost + "/face/" + IMEI + ".png")
 				.openConnection();
 		assertArrayEquals(face, get.getInputStream().readAllBytes());
+	}
+
+	/** Answers the gallery (or camera) that the button opened with this result. */
+	static void answer(ShadowActivity shadow, Intent result) {
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+	}
+
+	// J10 rules: a Downloads document named by its path is cropped; a pick with no file path, a
+	// picture that can't be decoded, or a camera that wrote nothing gives a hint and no crop.
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pickedFaceFromDownloadsOrUnreadable() throws Exception {
+		ShadowActivity shadow = shadowOf(menus);
+		ComponentName downloads = new ComponentName("com.android.providers.downloads", "DownloadStorageProvider");
+		shadowOf(menus.getPackageManager()).addProviderIfNotPresent(downloads).authority = "com.android.providers.downloads.documents";
+		shadowOf(menus.getPackageManager()).addIntentFilterForProvider(downloads, new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+		File picked = new File(Environment.getExternalStorageDirectory(), "Download/face.png");
+		picked.getParentFile().mkdirs();
+		BufferedImage noise = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB); // over 200 KB
+		for (int i = 0; i < 300 * 300; i++)
+			noise.setRGB(i % 300, i / 300, new java.util.Random(i).nextInt());
+		ImageIO.write(noise, "png", picked);
+		menus.findViewById(R.id.ImagePic).performClick();
+		answer(shadow, new Intent().setData(DocumentsContract.buildDocumentUri(downloads.getPackageName() + ".documents", "raw:" + picked)));
+		assertEquals("com.android.camera.action.CROP", shadow.getNextStartedActivityForResult().intent.getAction());
+
+		menus.findViewById(R.id.ImagePic).performClick();
+		answer(shadow, new Intent().setData(Uri.parse("content://nowhere/1")));
+		assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+		assertNull(shadow.getNextStartedActivityForResult());
+		Files.write(picked.toPath(), new byte[300 * 1024]);
+		menus.findViewById(R.id.ImagePic).performClick();
+		answer(shadow, new Intent().setData(Uri.fromFile(picked)));
+		assertNull(shadow.getNextStartedActivityForResult());
+		new File(Environment.getExternalStorageDirectory(), "24HourGold/face/" + IMEI + ".png").delete();
+		Robolectric.buildContentProvider(MainActivityPicTest.Media.class).create("media");
+		menus.findViewById(R.id.ImageCarme).performClick();
+		answer(shadow, new Intent());
+		assertNull(shadow.getNextStartedActivityForResult());
 	}
 
 	@Test

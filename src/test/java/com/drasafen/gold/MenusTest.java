@@ -160,7 +160,8 @@ public class MenusTest {
 		assertEquals(2, sends);
 	}
 
-	// The list rows' time label (same day "H:m" unpadded, 40 days back "M-d") and the footer.
+	// The list rows' time label (same day "H:m" unpadded, 40 days back "M-d"), a row whose time
+	// can't be read left out, and the footer.
 	@Test
 	public void timeLabelsAndFooter() throws Exception {
 		Menus m = open("3");
@@ -169,8 +170,10 @@ public class MenusTest {
 		Date now = new Date(), old = new Date(now.getTime() - 40L * 24 * 3600 * 1000);
 		insert("today", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(now), "");
 		insert("old", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(old), "");
+		insert("unreadable", "soon", "");
 		m.initHandler.sendEmptyMessage(0);
 		idle();
+		assertEquals("[today, old]", titles(m).toString());
 		assertEquals(now.getHours() + ":" + now.getMinutes(), ((Map) m.items.get(0)).get("listnameTAG"));
 		assertEquals((old.getMonth() + 1) + "-" + old.getDate(), ((Map) m.items.get(1)).get("listnameTAG"));
 		assertEquals("[到此一游]", ((Map) m.items.get(0)).get("listmenu"));
@@ -204,6 +207,13 @@ public class MenusTest {
 		assertEquals("", lastService().getStringExtra("nowgpsArryCity"));
 		controller.destroy();
 		assertEquals("", AppConfig.selectProvince);
+	}
+
+	// Without an SD card the category still opens.
+	@Test
+	public void opensWithoutSdCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		assertEquals("身边的世界静悄悄...", footer(open("3")).get("infoname"));
 	}
 
 	// The top bar and buttons open their screens.

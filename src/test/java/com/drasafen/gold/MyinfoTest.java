@@ -121,6 +121,14 @@ public class MyinfoTest {
 		assertEquals("t1", info.infoItems.get(0).get("infoname"));
 	}
 
+	// Without an SD card the list still opens.
+	@Test
+	public void opensWithoutSdCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		insert("1", "1", "mine");
+		assertEquals("mine", open().infoItems.get(0).get("infoname"));
+	}
+
 	@Test
 	public void unsentShareIsResentAndNotDeleted() throws Exception {
 		insert("0", "2", "unsent");
