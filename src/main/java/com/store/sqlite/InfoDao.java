@@ -53,7 +53,8 @@ public class InfoDao {
 			readDb.close();
 			return _return;
 		}
-
+		curs.close();
+		readDb.close();
 		return _return;
 	}
 
@@ -374,17 +375,17 @@ public class InfoDao {
 				sql = sql + " and " + "City" + "=?";
 				whereArgs = new String[] { pro, city };
 				// The two-value array is replaced at once. The final order follows the clause:
-				// pro, city, tag.
+				// pro, tag, city, tag.
 				sql = sql + " and " + "infotag" + "=?";
-				whereArgs = new String[] { pro, city, tag };
+				whereArgs = new String[] { pro, tag, city, tag };
 			}
 			if (dst.length() > 0) {
 				sql = sql + " and " + "District" + "=?";
 				whereArgs = new String[] { pro, city, dst };
 				sql = sql + " and " + "infotag" + "=?";
-				// The clause now ends with District then infotag, so the values run pro, city,
-				// dst, tag.
-				whereArgs = new String[] { pro, city, dst, tag };
+				// The clause now ends with District then infotag, so the values run pro, tag,
+				// city, tag, dst, tag.
+				whereArgs = new String[] { pro, tag, city, tag, dst, tag };
 			}
 		}
 

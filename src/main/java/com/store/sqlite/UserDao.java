@@ -31,8 +31,11 @@ public class UserDao {
 		readDb = helper.getReadableDatabase();
 		Cursor curs = readDb.query("usertable", null, "imei=?", whereArgs, null, null, null, null);
 		while (curs.moveToNext()) {
-			return curs.getString(curs.getColumnIndex("username"));
+			String username = curs.getString(curs.getColumnIndex("username"));
+			curs.close();
+			return username;
 		}
+		curs.close();
 		return null;
 	}
 	
@@ -81,8 +84,10 @@ public class UserDao {
 		Cursor cur = readDb.query("usertable", null, sql2, new String[] { String.valueOf(imei) },null, null, null);
 		if (cur.moveToNext()) {
 			existImei = true;
+			cur.close();
 			return existImei;
 		}else{
+			cur.close();
 			readDb.close();
 			return existImei;
 		}

@@ -54,6 +54,11 @@ public class DaoTest {
 		assertEquals(12, dao.listByFilter("1", "P", "C1", "", "", "0", "0").size());
 		assertEquals("30", dao.getLatestServerId("", "", "", "", "2"));
 		assertEquals("25", dao.getLatestServerId("", "", "", "", "1"));
+		assertEquals("24", dao.getLatestServerId("P", "C1", "", "", "1"));
+		InfoItem inDistrict = item("26", "1", "A", "P", "C1");
+		inDistrict.setDistrict("D");
+		dao.insert(inDistrict);
+		assertEquals("26", dao.getLatestServerId("P", "C1", "D", "", "1"));
 
 		dao.updateServerId("A", "2026-12-01 10:00:30", "31");
 		assertTrue(dao.existsByServerId("31"));
