@@ -163,7 +163,7 @@ public class MainActivityPic extends Activity {
         menuImage5 = (ImageView) view.findViewById(R.id.tv_pop_m5);
 
         // 首页推送分类仅对指定设备显示
-        if (deviceId.equals("000000000000000")) {
+        if ("000000000000000".equals(deviceId)) {
             menuImage5.setVisibility(View.VISIBLE);
         } else {
             menuImage5.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class MainActivityPic extends Activity {
         // small name by replacing ".jpg" with "_x.jpg", so the two names must stay paired this
         // way.
         thumbnailPath = getStoragePath() + "/24HourGold/thumbnails/" + timeStamp() + ".jpg";
-        thumbnailSmallPath = getStoragePath() + "/24HourGold/thumbnails/" + timeStamp() + "_x.jpg";
+        thumbnailSmallPath = thumbnailPath.replace(".jpg", "_x.jpg");
         imagePath = getStoragePath() + "/24HourGold/image/" + timeStamp() + ".jpg";
 
         Uri uri = Uri.fromFile(new File(imagePath));
@@ -389,6 +389,8 @@ public class MainActivityPic extends Activity {
                                 }
 
                                 bitmap = BitmapFactory.decodeFile(paths[i], opts);
+                                if (bitmap == null)
+                                    throw new IOException("cannot decode " + paths[i]);
 
                                 File file = new File(thumbPath);
                                 file.createNewFile();
@@ -422,6 +424,9 @@ public class MainActivityPic extends Activity {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                // Nothing is stored or queued while a picture has no compressed copy.
+                                Toast.makeText(MainActivityPic.this, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             // From here on, the compressed copy stands in for the original. That
@@ -529,7 +534,8 @@ public class MainActivityPic extends Activity {
                 // entry per source image in the loop above.
                 String[] thumbPathss = thumbPaths.split(";");
 
-                for (int i = 0; i < paths.length; i++) {
+                // A share without pictures splits into one empty name, which queues nothing.
+                for (int i = 0; i < paths.length && paths[i].length() > 0; i++) {
 
                     // 记录图片到FTP表
 
@@ -581,14 +587,15 @@ public class MainActivityPic extends Activity {
      * 获取SD卡的目录路径功能
      */
     public String getStoragePath() {
-        // Returns the external storage root when the media is mounted.
+        // Returns the external storage root when the media is mounted, else "null", under which
+        // no file opens.
         File sdDir = null;
         boolean sdCardExist = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return String.valueOf(sdDir);
     }
 
     @Override
@@ -609,6 +616,8 @@ public class MainActivityPic extends Activity {
                             // imagePath, thumbnailPath and thumbnailSmallPath were set in
                             // capturePhoto before the camera was launched.
                             bitmap = BitmapFactory.decodeFile(imagePath, opts);
+                            if (bitmap == null)
+                                throw new IOException("cannot decode " + imagePath);
 
                             File file = new File(thumbnailPath);
                             file.createNewFile();

@@ -37,7 +37,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +204,42 @@ public class MainActivityPicTest {
 		assertEquals("3", back.getStringExtra("mid"));
 	}
 
+	/** One picked picture shared in category 1 from a new screen. */
+	void shareOne(File picked) throws Exception {
+		PhotoStore.photos.clear();
+		PhotoItem p = new PhotoItem();
+		p.setPath(picked.getPath());
+		PhotoStore.photos.add(p);
+		MainActivityPic a = Robolectric.buildActivity(MainActivityPic.class).setup().get();
+		idle();
+		a.titleEdit.setText("title");
+		a.findViewById(R.id.activity_selectimg_send).performClick();
+		popup().findViewById(R.id.tv_pop_m1).performClick();
+	}
+
+	// J9 rules: a picture that can't be decoded, or whose compressed copy can't be written, stops the
+	// share with a hint and stores nothing; a comma as the locale's decimal mark changes nothing.
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void galleryPicksAreCompressedElseTheShareStops() throws Exception {
+		File broken = new File(albumPhoto.getParentFile(), "broken.jpg");
+		Files.write(broken.toPath(), new byte[] { 1, 2, 3 });
+		shareOne(broken);
+		assertEquals("图片处理失败，请重新选择", ShadowToast.getTextOfLatestToast());
+		File thumbnails = new File(Environment.getExternalStorageDirectory(), "24HourGold/thumbnails");
+		thumbnails.delete();
+		thumbnails.createNewFile();
+		shareOne(albumPhoto);
+		assertEquals("图片处理失败，请重新选择", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, new InfoDao(app).listByImei(IMEI, "0").size());
+
+		thumbnails.delete();
+		AppConfig.nowGpsArray = "P,C,D,S";
+		Locale.setDefault(Locale.GERMANY);
+		shareOne(albumPhoto);
+		assertEquals(1, new InfoDao(app).listByImei(IMEI, "0").size());
+	}
+
 	@Test
 	public void nineIsTheMostPhotosFromCameraAndAlbum() throws Exception {
 		for (int i = 0; i < 9; i++) {
@@ -234,5 +273,11 @@ public class MainActivityPicTest {
 
 		assertEquals("a.jpg", a.getFileName("/sd/x/a.jpg"));
 		assertNull(a.getFileName("a.jpg"));
+
+		// a device without an id: the category menu opens, without the home push
+		TestHost.setDeviceId(null);
+		MainActivityPic b = Robolectric.buildActivity(MainActivityPic.class).setup().get();
+		b.findViewById(R.id.activity_selectimg_send).performClick();
+		assertEquals(View.GONE, popup().findViewById(R.id.tv_pop_m5).getVisibility());
 	}
 }
