@@ -148,9 +148,9 @@ public class ItemListAdapter extends BaseAdapter {
 
         // Listeners are set on every bind so a recycled row's icons act on this position, not the
         // one it showed before.
-        activity.imageLoader.unsentIcon.setOnClickListener(new ResendClickListener2(this));
+        activity.imageLoader.unsentIcon.setOnClickListener(new MyinfoResendClickListener(this));
         activity.imageLoader.pictureView.setOnClickListener(new ImagePreviewClickListener(this,position));
-        activity.imageLoader.popIcon.setOnClickListener(new LocationClickListener2(activity, position));
+        activity.imageLoader.popIcon.setOnClickListener(new MyinfoPopupClickListener(activity, position));
 
 		return convertView;
 	}

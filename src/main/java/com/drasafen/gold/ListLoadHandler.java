@@ -36,7 +36,7 @@ class ListLoadHandler extends Handler {
 		activity.listView.setAdapter(activity.pagerAdapter);
 		System.out.println("3dddd");
 		// 列表项点击事件
-		activity.listView.setOnItemClickListener(new ListItemClickListener2(this));
+		activity.listView.setOnItemClickListener(new MyinfoItemClickListener(this));
 		System.out.println("3dddd");
 	}
 }

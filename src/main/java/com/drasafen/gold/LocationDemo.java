@@ -76,7 +76,7 @@ public class LocationDemo extends Activity {
         button = (Button) findViewById(R.id.button1);
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		button.setText("普通");
-		LocationModeToggleListener2 btnClickListener = new LocationModeToggleListener2(this);
+		LocationDemoModeToggleListener btnClickListener = new LocationDemoModeToggleListener(this);
         button.setOnClickListener(btnClickListener);
 		
         //设置缩放等级

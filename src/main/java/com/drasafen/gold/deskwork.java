@@ -67,7 +67,7 @@ public class deskwork extends Activity {
 	/** 列表当前页的起点（服务器ID），"0" 为第一页 */
 	String pageServerId = "0";
 	LocationClient locationClient;
-	ServiceCheckThread2 syncThread;
+	DeskworkServiceCheckThread syncThread;
 	Runnable downTask = new FtpDownTask(this);
 	Handler refreshHandler = new DeskworkRefreshHandler(this);
 	Handler saveHandler = new UploadHandler(this);
@@ -118,11 +118,11 @@ public class deskwork extends Activity {
 		GridView menuGrid = (GridView) findViewById(R.id.gridmenu);
 		menuGrid.setAdapter(new SimpleAdapter(this, menuItems, android.R.layout.simple_list_item_1,
 				new String[] { "ItemText" }, new int[] { android.R.id.text1 }));
-		menuGrid.setOnItemClickListener(new MenuItemClickListener3(this));
+		menuGrid.setOnItemClickListener(new DeskworkMenuClickListener(this));
 
 		new DeskworkInitThread(this).start();	//用户注册
 		new Thread(downTask).start();	//同步最新信息
-		syncThread = new ServiceCheckThread2(this);	//后台下载结束后显示本地列表
+		syncThread = new DeskworkServiceCheckThread(this);	//后台下载结束后显示本地列表
 		syncThread.start();
 		startHandler.sendEmptyMessage(0);	//开始定位
 	}

@@ -191,7 +191,7 @@ public class myinfo extends Activity {
 		toDeskButton=(ImageView)findViewById(R.id.todesk);
 		
 	    this.overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit);//根据资源的xml进行窗体效果
-		toDeskButton.setOnClickListener(new FinishClickListener2(this) );//关闭按钮
+		toDeskButton.setOnClickListener(new FinishMyinfoClickListener(this) );//关闭按钮
 	
 		 listView = (ListView) this.findViewById(R.id.index_list1);
 		initPopup();//定义提示的POPUP

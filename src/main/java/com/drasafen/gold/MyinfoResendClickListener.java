@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-class ResendClickListener2 implements View.OnClickListener {
+class MyinfoResendClickListener implements View.OnClickListener {
 
     final ItemListAdapter adapter;
 
-    ResendClickListener2(ItemListAdapter adapter) {
+    MyinfoResendClickListener(ItemListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 自定义点击监听器
  */
-public class LocationClickListener2 implements View.OnClickListener {
+public class MyinfoPopupClickListener implements View.OnClickListener {
 
     final myinfo activity;
     int position;
 
-    public LocationClickListener2(myinfo activity, int position) {
+    public MyinfoPopupClickListener(myinfo activity, int position) {
         this.activity = activity;
         this.position = position;
     }

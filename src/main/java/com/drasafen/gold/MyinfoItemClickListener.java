@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+class MyinfoItemClickListener implements AdapterView.OnItemClickListener {
 
     final ListLoadHandler handler;
 
-    ListItemClickListener2(ListLoadHandler handler) {
+    MyinfoItemClickListener(ListLoadHandler handler) {
         this.handler = handler;
     }
 

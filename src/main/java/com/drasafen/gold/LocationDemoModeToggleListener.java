@@ -9,10 +9,10 @@ import com.baidu.mapapi.map.MyLocationConfiguration.LocationMode;
 	 * Cycles the location mode NORMAL → FOLLOWING → COMPASS → NORMAL. The button is labelled with
 	 * the new mode.
 	 */
-	class LocationModeToggleListener2 implements View.OnClickListener {
+	class LocationDemoModeToggleListener implements View.OnClickListener {
 		final LocationDemo demo;
 
-		LocationModeToggleListener2(LocationDemo demo) {
+		LocationDemoModeToggleListener(LocationDemo demo) {
 			this.demo = demo;
 		}
 

@@ -6,9 +6,9 @@ import android.content.Context;
 
 import java.util.List;
 
-class ServiceCheckThread2 extends Thread {
+class DeskworkServiceCheckThread extends Thread {
 	final deskwork owner;
-	ServiceCheckThread2(deskwork src){owner=src;}
+	DeskworkServiceCheckThread(deskwork src){owner=src;}
 
 	boolean running = true;  //线程循环
 	
@@ -22,7 +22,7 @@ class ServiceCheckThread2 extends Thread {
 	           if(owner.checkService(svcList2, "com.drasafen.gold.bdservicesDown")){
 	        	    System.out.println("后台2"+AppConfig.serviceStatus);        	 	              
 	        	    this.sleep(1500);
-		        	owner.syncThread=new ServiceCheckThread2(owner);	
+		        	owner.syncThread=new DeskworkServiceCheckThread(owner);	
 		        	owner.syncThread.start();	        	   	           
 	           }else{
 	               System.out.println("后台1");

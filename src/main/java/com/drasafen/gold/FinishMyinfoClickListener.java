@@ -2,10 +2,10 @@ package com.drasafen.gold;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener{
+class FinishMyinfoClickListener implements View.OnClickListener{
 	final myinfo activity;
 	
-	FinishClickListener2(myinfo activity) {
+	FinishMyinfoClickListener(myinfo activity) {
 		this.activity = activity;
 	}
 

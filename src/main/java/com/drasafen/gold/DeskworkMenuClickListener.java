@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-final class MenuItemClickListener3 implements OnItemClickListener {
+final class DeskworkMenuClickListener implements OnItemClickListener {
 		final deskwork owner;
-		MenuItemClickListener3(deskwork src) {owner = src; }
+		DeskworkMenuClickListener(deskwork src) {owner = src; }
 		
 		/**
 		 * Positions 0 to 4 open Menus with mid one above the position, e.g. position 2 sends "3",
