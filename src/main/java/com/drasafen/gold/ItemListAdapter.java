@@ -44,52 +44,52 @@ public class ItemListAdapter extends BaseAdapter {
 		// their tag.
 		if (convertView == null) {
 			System.out.println("List1..");
-			// The holder lives in activity.imageLoader, so that field always refers to the row
+			// The holder lives in activity.viewHolder, so that field always refers to the row
 			// bound last.
-			activity.imageLoader = new ItemViewHolder(activity);
+			activity.viewHolder = new ItemViewHolder(activity);
 
 			convertView = inflater.inflate(R.layout.list_item_my, null);
 
-			activity.imageLoader.rowLayout = (RelativeLayout) convertView
+			activity.viewHolder.rowLayout = (RelativeLayout) convertView
 					.findViewById(R.id.rlItem);
 
-			activity.imageLoader.pictureView = (ImageView) convertView
+			activity.viewHolder.pictureView = (ImageView) convertView
 					.findViewById(R.id.listpic);
 
-            activity.imageLoader.unsentIcon = (ImageView) convertView
+            activity.viewHolder.unsentIcon = (ImageView) convertView
                     .findViewById(R.id.nosend);
 
-            activity.imageLoader.nameView = (TextView) convertView
+            activity.viewHolder.nameView = (TextView) convertView
 					.findViewById(R.id.listname);
 
-			activity.imageLoader.gpsView = (TextView) convertView
+			activity.viewHolder.gpsView = (TextView) convertView
 					.findViewById(R.id.gpsxy);
 
-			activity.imageLoader.menuView = (TextView) convertView
+			activity.viewHolder.menuView = (TextView) convertView
 					.findViewById(R.id.listmenu);
 
-			activity.imageLoader.idView = (TextView) convertView
+			activity.viewHolder.idView = (TextView) convertView
 					.findViewById(R.id.listid);
 
-			activity.imageLoader.addressView = (TextView) convertView
+			activity.viewHolder.addressView = (TextView) convertView
 					.findViewById(R.id.listaddr);
 
-			activity.imageLoader.nameTagView = (TextView) convertView
+			activity.viewHolder.nameTagView = (TextView) convertView
 					.findViewById(R.id.listnameTAG);
 
-			activity.imageLoader.picPathView = (TextView) convertView
+			activity.viewHolder.picPathView = (TextView) convertView
 					.findViewById(R.id.listpicpath);
 
-			activity.imageLoader.imeiView = (TextView) convertView
+			activity.viewHolder.imeiView = (TextView) convertView
 					.findViewById(R.id.listimei);
 
-			activity.imageLoader.popIcon = (ImageView) convertView
+			activity.viewHolder.popIcon = (ImageView) convertView
 					.findViewById(R.id.popicon);
 
 			// Stored so a recycled view brings its holder back without another findViewById.
-			convertView.setTag(activity.imageLoader);
+			convertView.setTag(activity.viewHolder);
 		} else {
-			activity.imageLoader = (ItemViewHolder) convertView.getTag();
+			activity.viewHolder = (ItemViewHolder) convertView.getTag();
 
 		}
 
@@ -103,54 +103,54 @@ public class ItemListAdapter extends BaseAdapter {
 		// An empty path hides the picture and clears its bitmap, so a recycled row keeps no image
 		// from its previous item.
 		if (picpaths.equals("")) {
-			activity.imageLoader.pictureView.setVisibility(View.GONE);
+			activity.viewHolder.pictureView.setVisibility(View.GONE);
 
-			activity.imageLoader.pictureView.setImageBitmap(null);
+			activity.viewHolder.pictureView.setImageBitmap(null);
 		} else {
-			activity.imageLoader.pictureView.setVisibility(View.VISIBLE);
+			activity.viewHolder.pictureView.setVisibility(View.VISIBLE);
 			// Only the first of the semicolon-separated paths is shown in the row; the tag set
 			// below ties the view to it.
-			activity.loadImage(imagepaths[0], imei, activity.imageLoader.pictureView);// 加载图片
+			activity.loadImage(imagepaths[0], imei, activity.viewHolder.pictureView);// 加载图片
 
 			// 将路径和图片view关联起来
-			activity.imageLoader.pictureView.setTag(imagepaths[0]);
+			activity.viewHolder.pictureView.setTag(imagepaths[0]);
 		}
 
 		// A server id of "0" marks an item not yet sent, which shows the resend icon.
 		if (!activity.infoItems.get(position).get("infoserverid").equals("0")){
-            activity.imageLoader.unsentIcon.setVisibility(View.GONE);
+            activity.viewHolder.unsentIcon.setVisibility(View.GONE);
         }else {
-            activity.imageLoader.unsentIcon.setVisibility(View.VISIBLE);
+            activity.viewHolder.unsentIcon.setVisibility(View.VISIBLE);
         }
 
 		// The location icon is shown only when the item has a tag text.
 		if (activity.infoItems.get(position).get("listnameTAG").equals(""))// 有标记时才显示图标
-			activity.imageLoader.popIcon.setVisibility(View.GONE);
+			activity.viewHolder.popIcon.setVisibility(View.GONE);
 		else
-			activity.imageLoader.popIcon.setVisibility(View.VISIBLE);
+			activity.viewHolder.popIcon.setVisibility(View.VISIBLE);
 
-		activity.imageLoader.gpsView.setText((String) activity.infoItems
+		activity.viewHolder.gpsView.setText((String) activity.infoItems
 				.get(position).get("infogpsxy"));
-		activity.imageLoader.nameView.setText("        "+(String) activity.infoItems
+		activity.viewHolder.nameView.setText("        "+(String) activity.infoItems
 				.get(position).get("infoname"));
-		activity.imageLoader.menuView.setText((String) activity.infoItems
+		activity.viewHolder.menuView.setText((String) activity.infoItems
 				.get(position).get("listmenu"));
-		activity.imageLoader.idView.setText((String) activity.infoItems
+		activity.viewHolder.idView.setText((String) activity.infoItems
 				.get(position).get("listid"));
-		activity.imageLoader.addressView.setText((String) activity.infoItems
+		activity.viewHolder.addressView.setText((String) activity.infoItems
 				.get(position).get("infoaddr"));
-		activity.imageLoader.nameTagView.setText((String) activity.infoItems
+		activity.viewHolder.nameTagView.setText((String) activity.infoItems
 				.get(position).get("listnameTAG"));
-		activity.imageLoader.picPathView.setText((String) activity.infoItems
+		activity.viewHolder.picPathView.setText((String) activity.infoItems
 				.get(position).get("listpicpath"));
-		activity.imageLoader.imeiView.setText((String) activity.infoItems
+		activity.viewHolder.imeiView.setText((String) activity.infoItems
 				.get(position).get("listimei"));
 
         // Listeners are set on every bind so a recycled row's icons act on this position, not the
         // one it showed before.
-        activity.imageLoader.unsentIcon.setOnClickListener(new MyinfoResendClickListener(this));
-        activity.imageLoader.pictureView.setOnClickListener(new ImagePreviewClickListener(this,position));
-        activity.imageLoader.popIcon.setOnClickListener(new MyinfoPopupClickListener(activity, position));
+        activity.viewHolder.unsentIcon.setOnClickListener(new MyinfoResendClickListener(this));
+        activity.viewHolder.pictureView.setOnClickListener(new ImagePreviewClickListener(this,position));
+        activity.viewHolder.popIcon.setOnClickListener(new MyinfoPopupClickListener(activity, position));
 
 		return convertView;
 	}

@@ -30,10 +30,10 @@ class ListLoadHandler extends Handler {
 		activity.infoItems = activity.loadInfos();
 		
 		System.out.println("0dddd");
-		activity.pagerAdapter = new ItemListAdapter(activity, activity);
+		activity.listAdapter = new ItemListAdapter(activity, activity);
 		System.out.println("1dddd");
 		// 绑定到列表控件
-		activity.listView.setAdapter(activity.pagerAdapter);
+		activity.listView.setAdapter(activity.listAdapter);
 		System.out.println("3dddd");
 		// 列表项点击事件
 		activity.listView.setOnItemClickListener(new MyinfoItemClickListener(this));

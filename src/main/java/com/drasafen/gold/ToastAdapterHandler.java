@@ -19,6 +19,6 @@ class ToastAdapterHandler extends Handler {
 	 */
 	public void handleMessage(Message msg) {
         Toast.makeText(activity, activity.resultMessage, Toast.LENGTH_SHORT).show();
-        activity.listView.setAdapter(activity.pagerAdapter);
+        activity.listView.setAdapter(activity.listAdapter);
     }   
 }

@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
@@ -44,7 +45,7 @@ public class myinfo extends Activity {
 	 */
 	private ArrayList infoList = new ArrayList();
 	private ImageView toDeskButton;
-	ItemListAdapter pagerAdapter;
+	ItemListAdapter listAdapter;
 	ListView listView;
 	List<HashMap<String, Object>> infoItems;
 	RelativeLayout  loadingLayout;
@@ -204,7 +205,7 @@ public class myinfo extends Activity {
 	 Handler uiHandler = new ShowProgressHandler(myinfo.this);	 
 
 	
-	ItemViewHolder imageLoader = null;
+	ItemViewHolder viewHolder = null;
 	
 	/*****************************以下为弹窗********************************/
 	private ImageView closeButton;
@@ -251,7 +252,7 @@ public  String deleteImage(String id){
 			SoapObject params=new SoapObject(AppConfig.namespace,AppConfig.deleteMethod);
 			params.addProperty("imei",imei);//手机识别码作为用户id
 			params.addProperty("id", id);
-			 SoapSerializationEnvelope soapEnvelope= new SoapSerializationEnvelope(110);//SOAP 1.1
+			 SoapSerializationEnvelope soapEnvelope= new SoapSerializationEnvelope(SoapEnvelope.VER11);//SOAP 1.1
 			  soapEnvelope.setOutputSoapObject(params);
 	    		soapEnvelope.bodyOut=params;
 	    		soapEnvelope.dotNet=true;
@@ -259,10 +260,10 @@ public  String deleteImage(String id){
 	    		HttpTransportSE localHttpTransport = new HttpTransportSE("http://" + AppConfig.serverHost + AppConfig.servicePath);	    				
 			    try {
 			    	System.out.println("2www");
-			    	 String ftpUsernamePluspassword=AppConfig.namespace+AppConfig.deleteMethod;
+			    	 String soapAction=AppConfig.namespace+AppConfig.deleteMethod;
 			    	 
 			    	System.out.println("3www");
-			    	localHttpTransport.call(ftpUsernamePluspassword, soapEnvelope);
+			    	localHttpTransport.call(soapAction, soapEnvelope);
 			    	System.out.println("4www");
 			    	  Object obj   = soapEnvelope.getResponse();//数据
 			    	  System.out.println("ftp:"+obj.toString());
@@ -295,11 +296,11 @@ public  String deleteImage(String id){
 	}
 	
 
-	public void showPopup(View v, int mScreenWidth, int mScreenHeight,
+	public void showPopup(View v, int x, int y,
 			int position) {
 		// With NO_GRAVITY the offsets are pixels from the top-left corner. For example, 1080 and
 		// 1920 place the popup at 1030,1870.
-		popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, mScreenWidth - 50, mScreenHeight - 50);//px计算
+		popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x - 50, y - 50);//px计算
 		popupWindow.setFocusable(true);// 设置允许在外点击消失
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
