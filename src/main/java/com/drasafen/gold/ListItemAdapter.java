@@ -43,25 +43,25 @@ public class ListItemAdapter extends BaseAdapter {
 		// 如果convertview为空，则需要一个新view
 		if (convertView == null) {
 			// 创建一个holder，holder的结构一定要和Xml中的一致
-			menus.syncTask = new ListItemHolder(menus);
+			menus.itemHolder = new ListItemHolder(menus);
 			// 获取一个list_item组件
 			convertView = inflater.inflate(R.layout.list_item_sys, null);
 			// 手动将xml中的元素填充入Holder中得TextView
-			menus.syncTask.listName = (TextView) convertView
+			menus.itemHolder.listName = (TextView) convertView
 					.findViewById(R.id.listname);
 			// The holder is stored as the view tag so recycled rows skip findViewById.
-			menus.syncTask.listId = (TextView) convertView
+			menus.itemHolder.listId = (TextView) convertView
 					.findViewById(R.id.listid);
 			// 将holder填入list_item布局
-			convertView.setTag(menus.syncTask);
+			convertView.setTag(menus.itemHolder);
 		} else {
-			// menus.syncTask指向convertView中的holder
-			menus.syncTask = (ListItemHolder) convertView.getTag();
+			// menus.itemHolder指向convertView中的holder
+			menus.itemHolder = (ListItemHolder) convertView.getTag();
 		}
 		// 为组件赋值
-		menus.syncTask.listId.setText((String) ((Map) menus.itemList.get(i)).get("listid"));
+		menus.itemHolder.listId.setText((String) ((Map) menus.itemList.get(i)).get("listid"));
 		// Each item must be a Map with String values. A missing listname shows as " null".
-		menus.syncTask.listName.setText(" "
+		menus.itemHolder.listName.setText(" "
 				+ (String) ((Map) menus.itemList.get(i)).get("listname"));
 		return convertView;
 	}

@@ -26,7 +26,6 @@ import android.view.GestureDetector;
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -93,7 +92,7 @@ public class Menus2 extends Activity {
     ListView indexList;
     
     
-    ListItemHolder syncTask = null;
+    ListItemHolder itemHolder = null;
     
     Handler serviceHandler = new ToastHandler(this);
 	GestureDetector gestureDetector;
@@ -129,9 +128,9 @@ public class Menus2 extends Activity {
         toggleButton = (ToggleButton)findViewById(R.id.mTogBtn);
 
         
-        ActivityManager mActivityManager1 = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		List<RunningServiceInfo> mServiceList1 = mActivityManager1.getRunningServices(30);
-        if(isServiceRunning(mServiceList1,"com.drasafen.gold.bdservices")==false){
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		List<RunningServiceInfo> serviceList = activityManager.getRunningServices(30);
+        if(isServiceRunning(serviceList,"com.drasafen.gold.bdservices")==false){
         	toggleButton.setChecked(false);
 		}else{
 			toggleButton.setChecked(true);
@@ -140,9 +139,9 @@ public class Menus2 extends Activity {
         
         toggleButton.setOnCheckedChangeListener(new LocationRemindCheckListener(this));
    
-        ((ImageView)findViewById(R.id.id_showImage)).setOnClickListener( new EmptyClickListener(this));
-        ((ImageButton)findViewById(R.id.ImagePic)).setOnClickListener( new PickImageClickListener(this));	//从图库拿图
-        ((ImageButton)findViewById(R.id.ImageCarme)).setOnClickListener( new TakePhotoClickListener(this));		//实时拍照
+        findViewById(R.id.id_showImage).setOnClickListener( new EmptyClickListener(this));
+        findViewById(R.id.ImagePic).setOnClickListener( new PickImageClickListener(this));	//从图库拿图
+        findViewById(R.id.ImageCarme).setOnClickListener( new TakePhotoClickListener(this));		//实时拍照
         
         new File(Environment.getExternalStorageDirectory() + "/24HourGold/face/").mkdirs();
         try {
@@ -296,12 +295,12 @@ public class Menus2 extends Activity {
     
     
 
-	private void showCroppedImage(Uri cutImageBitmap) {
-		System.out.println("裁剪？"+cutImageBitmap);
-        if(cutImageBitmap != null){
+	private void showCroppedImage(Uri uri) {
+		System.out.println("裁剪？"+uri);
+        if(uri != null){
         	Bitmap bitmap = null;
 			try {
-				bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),cutImageBitmap);
+				bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),uri);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -389,7 +388,7 @@ public class Menus2 extends Activity {
 			ht.call(
 					AppConfig.namespace
 							+ AppConfig.uploadFaceMethod, envelope);
-			Object ftp = (Object) envelope.getResponse();
+			Object ftp = envelope.getResponse();
 			System.out.println("附件上传:"+ftp.toString());//data response
 			System.out.println("成功！");
 			statusText = "头像同步成功";
@@ -543,7 +542,7 @@ public class Menus2 extends Activity {
 			System.out.println("3www");
 			ht.call(AppConfig.namespace+AppConfig.syncUserMethod, envelope);
 			System.out.println("4www");
-			Object response = (Object)envelope.getResponse();
+			Object response = envelope.getResponse();
 			System.out.println("ftp:"+response.toString());
 			if(response.toString().indexOf("ok")>=0)	statusText="已同步到服务器";
 			else	statusText="同步服务器出错，请稍候重试";
@@ -599,8 +598,8 @@ public class Menus2 extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnIntent) {
 		super.onActivityResult(requestCode, resultCode, imageReturnIntent);
 
-		if (resultCode == 0) {
-			Toast.makeText(getApplication(), "取消", 1).show();
+		if (resultCode == RESULT_CANCELED) {
+			Toast.makeText(getApplication(), "取消", Toast.LENGTH_LONG).show();
 	    } else {
 			switch (requestCode) {
 		    case 0xA0: {
