@@ -35,6 +35,12 @@ import android.widget.Toast;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.store.sqlite.InfoDao;
 import com.store.model.InfoItem;
 
@@ -79,7 +85,7 @@ public class Menus extends Activity {
 	Button poiButton4;
 	RelativeLayout cityTaskLayout;
 	/** 微信分享处理 */
-	private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
+	private IWXAPI wxApi;
 	/** 分享的图片地址  */
 	private String picUrl;
 	private ImageView popCloseButton;
@@ -93,7 +99,7 @@ public class Menus extends Activity {
 	LinearLayout moreColumnsLayout;
 	RelativeLayout columnLayout;
 	/** 检测服务是否在线的线程 */
-	ServiceCheckThread gpsThread;
+	ServiceCheckThread serviceCheckThread;
 	/** loading */
 	RelativeLayout loadingLayout;
 	private SharedPreferences prefs;
@@ -136,11 +142,11 @@ public class Menus extends Activity {
 	ItemListener itemListener= null;
 	LayoutInflater inflater = null;
 	// 微信分享
-	void sendShareMessage(int shareType,String shareTitle,String webUrl,String shareText) {
-		com.tencent.mm.opensdk.modelmsg.WXWebpageObject textObj = new com.tencent.mm.opensdk.modelmsg.WXWebpageObject();
-		textObj.webpageUrl = shareTitle;
-		com.tencent.mm.opensdk.modelmsg.WXMediaMessage msg = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage(textObj);
-		msg.title=webUrl;
+	void sendShareMessage(int shareType,String webUrl,String shareTitle,String shareText) {
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = webUrl;
+		WXMediaMessage msg = new WXMediaMessage(webpage);
+		msg.title=shareTitle;
 		msg.description=shareText;
 		System.out.println(menuId);
 		// menuId "1" to "5" picks the category thumbnail. Any other value gets the default image.
@@ -158,12 +164,12 @@ public class Menus extends Activity {
 			msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.kuaixiang));
 		}
 		// 构造一个Req
-		com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The current time in milliseconds serves as the request's transaction string.
 		req.transaction = String.valueOf(System.currentTimeMillis());
 		req.message = msg;
-		// shareType 0 gives 0, and any other value gives 1.
-		req.scene = shareType==0?0:1;
+		// shareType 0 sends to a chat, any other value to the moments.
+		req.scene = shareType==0?SendMessageToWX.Req.WXSceneSession:SendMessageToWX.Req.WXSceneTimeline;
 		// 发送分享请求
 		wxApi.sendReq(req);
 	}
@@ -372,7 +378,7 @@ public class Menus extends Activity {
 		// 设置PopupWindow的View
 		popupWindow = new PopupWindow(view, WindowManager.LayoutParams.WRAP_CONTENT,	WindowManager.LayoutParams.WRAP_CONTENT);
 		// 设置背景
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 设置动画
 		popupWindow.setAnimationStyle(R.style.PopMenuAnimation);
 		popCloseButton = (ImageView) view.findViewById(R.id.btn_pop_close);
@@ -403,13 +409,13 @@ public class Menus extends Activity {
 		refreshHandler.sendEmptyMessage(0);
 	}
 	/** 显示浮动菜单 */
-	public void showPopup(View view2, int x, int y, int index) {
+	public void showPopup(View view, int x, int y, int index) {
 		// The popup is shown 50 px up and left of the touch point.
-		popupWindow.showAtLocation(view2, Gravity.NO_GRAVITY, x - 50, y - 50);
+		popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x - 50, y - 50);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.update();
-		boolean result = popupWindow.isShowing();
+		popupWindow.isShowing();
 		// The listeners are rebound on every show, so each action refers to the row index just
 		// tapped.
 		popMapView.setOnClickListener(new MenuInfoClickListener(this, index));
@@ -454,8 +460,7 @@ public class Menus extends Activity {
 				infoItem.setGps(dataOne[3]);
 				// Field 3 must contain a comma, or reading index 1 fails.
 				String[] gpsArry = dataOne[3].split(",");
-				String gpsProvince =gpsArry[0];
-				infoItem.setGpsX(gpsProvince);
+				infoItem.setGpsX(gpsArry[0]);
 				infoItem.setGpsY(gpsArry[1]);
 				infoItem.setTag(dataOne[4]);
 				infoItem.setImei(dataOne[6]);
@@ -528,14 +533,14 @@ public class Menus extends Activity {
 	// 初化服务  
 	public void restartService() {
 		/** 服务如果在线，先停止 */
-		List serviceList = (List) (((ActivityManager) getSystemService("activity"))
-				.getRunningServices(30));
+		List serviceList = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE))
+				.getRunningServices(30);
 		// The running service is stopped first, so that the new start below carries the current
 		// region and cursor. Only the first 30 running services are checked.
 		boolean isLive = isServiceRunning(serviceList,"com.drasafen.gold.bdservicesDown");
 		if (isLive) {
-			Intent intent1 = new Intent(Menus.this, bdservicesDown.class);
-			stopService(intent1);
+			Intent intent = new Intent(Menus.this, bdservicesDown.class);
+			stopService(intent);
 		}
 		// Unlike loadInfoList, the province part is always sent, even when no province is
 		// selected.
@@ -564,8 +569,8 @@ public class Menus extends Activity {
 		mIntent.putExtra("numcsOne",""+requestCount);
 		startService(mIntent);
 		// A new check thread is started on every restart.
-		gpsThread = new ServiceCheckThread(Menus.this);
-		gpsThread.start();
+		serviceCheckThread = new ServiceCheckThread(Menus.this);
+		serviceCheckThread.start();
 	}
 	// 给列表加入头部View
 	public void addListHeader() {  
@@ -605,7 +610,7 @@ public class Menus extends Activity {
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		deviceId = tm.getDeviceId();
 		// 微信信息分享
-		wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+		wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
 		wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
 		// 状态栏、导航栏半透明
 		if (Build.VERSION.SDK_INT > 18) { 
@@ -613,12 +618,12 @@ public class Menus extends Activity {
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION,WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			
-			com.readystatesoftware.systembartint.SystemBarTintManager tint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-			com.readystatesoftware.systembartint.SystemBarTintManager tint2 = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-			tint.setStatusBarTintEnabled(true);
-			tint.setTintColor(Color.parseColor("#60CCCCCC"));
-			tint2.setNavigationBarTintEnabled(true);
-			tint2.setTintColor(Color.parseColor("#000000"));
+			SystemBarTintManager statusBarTint = new SystemBarTintManager(this);
+			SystemBarTintManager navigationBarTint = new SystemBarTintManager(this);
+			statusBarTint.setStatusBarTintEnabled(true);
+			statusBarTint.setTintColor(Color.parseColor("#60CCCCCC"));
+			navigationBarTint.setNavigationBarTintEnabled(true);
+			navigationBarTint.setTintColor(Color.parseColor("#000000"));
 			}
 		
 		setContentView(R.layout.menus);

@@ -19,8 +19,8 @@ class ServiceCheckThread extends Thread {
 			List<RunningServiceInfo> svcList = am.getRunningServices(30);
 			this.sleep(1500);
 			if (owner.isServiceRunning(svcList, "com.drasafen.gold.bdservicesDown")) {
-				owner.gpsThread = new ServiceCheckThread(owner);
-				owner.gpsThread.start();
+				owner.serviceCheckThread = new ServiceCheckThread(owner);
+				owner.serviceCheckThread.start();
 			} else {
 				owner.listReadyHandler.sendEmptyMessage(0);
 			}
