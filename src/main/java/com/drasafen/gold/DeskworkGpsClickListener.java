@@ -11,7 +11,7 @@ final class DeskworkGpsClickListener implements OnClickListener{
 	public void onClick(View v) {	
 		// An empty currentLocation means no GPS fix yet, so the refresh waits until one exists.
 		if(AppConfig.currentLocation.equals("")){//GPS未定位完成
-			Toast.makeText((deskwork)owner,"请稍候，正在GPS定位...", Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner,"请稍候，正在GPS定位...", Toast.LENGTH_SHORT).show();
 		}else{		
 			owner.refreshHandler.sendEmptyMessage(0);
 		}

@@ -119,8 +119,8 @@ public class DeskworkListAdapter extends BaseAdapter {
 				// stays hidden.
 				if(pn.length>=1&&!pathname.equals("")){ //显示第一幅图
 					owner.dataTask.picImage.setVisibility(View.VISIBLE);
-					owner.loadInfoImage((String)pn[0], imeiFace, owner.dataTask.picImage);						
-					owner.dataTask.picImage.setTag((String)pn[0]);
+					owner.loadInfoImage(pn[0], imeiFace, owner.dataTask.picImage);						
+					owner.dataTask.picImage.setTag(pn[0]);
 					owner.dataTask.imageLayout.setVisibility(View.GONE);
 					owner.dataTask.imageLayout2.setVisibility(View.GONE);
 					owner.dataTask.itemImage0.setImageBitmap(null);

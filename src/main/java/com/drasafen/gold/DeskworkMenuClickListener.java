@@ -20,7 +20,7 @@ final class DeskworkMenuClickListener implements OnItemClickListener {
 			
 			// Nothing opens until a GPS location exists, the same gate as the desk's GPS button.
 			if(AppConfig.currentLocation.equals("")){//GPS未定位完成
-				Toast.makeText((deskwork)owner,"请稍候，正在GPS定位...", Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner,"请稍候，正在GPS定位...", Toast.LENGTH_SHORT).show();
 			}else{	
 	
 				if (position == 0) {		//菜单1
@@ -29,7 +29,7 @@ final class DeskworkMenuClickListener implements OnItemClickListener {
 		    		// ClassCastException.
 		    		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position); 
 				    
-				    Intent intent = new Intent((deskwork)owner, Menus.class);
+				    Intent intent = new Intent(owner, Menus.class);
 			    	intent.putExtra("mid", "1" );	
 			    	intent.putExtra("mname", item.get("ItemText").toString() );
 			    	// CLEAR_TOP removes activities above an existing Menus in the task.
@@ -41,7 +41,7 @@ final class DeskworkMenuClickListener implements OnItemClickListener {
 							
 		    		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position); 
 				    
-				    Intent intent = new Intent((deskwork)owner, Menus.class);
+				    Intent intent = new Intent(owner, Menus.class);
 			    	intent.putExtra("mid", "2" );
 			    	intent.putExtra("mname", item.get("ItemText").toString() );
 			    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -52,7 +52,7 @@ final class DeskworkMenuClickListener implements OnItemClickListener {
 	
 		    		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position); 
 				    
-				    Intent intent = new Intent((deskwork)owner, Menus.class);
+				    Intent intent = new Intent(owner, Menus.class);
 			    	intent.putExtra("mid", "3" );	
 			    	intent.putExtra("mname", item.get("ItemText").toString() );
 			    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -61,7 +61,7 @@ final class DeskworkMenuClickListener implements OnItemClickListener {
 				if (position == 3) {		//菜单4
 		    		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position); 
 				    
-				    Intent intent = new Intent((deskwork)owner, Menus.class);
+				    Intent intent = new Intent(owner, Menus.class);
 			    	intent.putExtra("mid", "4" );	
 			    	intent.putExtra("mname", item.get("ItemText").toString() );
 			    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -70,7 +70,7 @@ final class DeskworkMenuClickListener implements OnItemClickListener {
 				if (position == 4) {		//菜单5
 		    		HashMap<String, Object> item = (HashMap<String, Object>) parent.getItemAtPosition(position); 
 				    
-				    Intent intent = new Intent((deskwork)owner, Menus.class);
+				    Intent intent = new Intent(owner, Menus.class);
 			    	intent.putExtra("mid", "5" );	
 			    	intent.putExtra("mname", item.get("ItemText").toString() );
 			    	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

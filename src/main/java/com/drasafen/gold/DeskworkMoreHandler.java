@@ -13,7 +13,7 @@ class DeskworkMoreHandler extends Handler{
 	public void handleMessage(Message msg) {
 		owner.pageServerId=AppConfig.lastServerId;
 		owner.syncCount++;
-		owner.listOffset=0;
+		owner.downloadTries=0;
 		new Thread(owner.downTask).start();
 	}
 }

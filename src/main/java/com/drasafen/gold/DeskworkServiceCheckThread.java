@@ -14,12 +14,12 @@ class DeskworkServiceCheckThread extends Thread {
 	
 	  public void run() {   //反复刷新
 	      try { 
-	    	   ActivityManager am2 = (ActivityManager) owner.getSystemService(Context.ACTIVITY_SERVICE);
+	    	   ActivityManager am = (ActivityManager) owner.getSystemService(Context.ACTIVITY_SERVICE);
 	           // At most 30 running services are checked for the download service.
-	           List<RunningServiceInfo> svcList2 = am2.getRunningServices(30);
+	           List<RunningServiceInfo> svcList = am.getRunningServices(30);
 	    	 		          
 	           //判断是否后台
-	           if(owner.checkService(svcList2, "com.drasafen.gold.bdservicesDown")){
+	           if(owner.checkService(svcList, "com.drasafen.gold.bdservicesDown")){
 	        	    System.out.println("后台2"+AppConfig.serviceStatus);        	 	              
 	        	    this.sleep(1500);
 		        	owner.syncThread=new DeskworkServiceCheckThread(owner);	

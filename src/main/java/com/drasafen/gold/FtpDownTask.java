@@ -17,12 +17,12 @@ class FtpDownTask implements Runnable{
 	     try {
 	    	 
 		    	  // Counts attempts; the catch block retries only while this stays below 2.
-		    	  owner.listOffset++;
-		    	  InfoDao ds_down=new InfoDao(owner);     
+		    	  owner.downloadTries++;
+		    	  InfoDao infoDao=new InfoDao(owner);     
 		          // On the first sync the start id is the highest server id already stored
 		          // locally.
 		          if(owner.syncCount==0){
-		              AppConfig.lastServerId=ds_down.getLatestServerId("", "", "", "","0");//按新的最大id开始下载
+		              AppConfig.lastServerId=infoDao.getLatestServerId("", "", "", "","0");//按新的最大id开始下载
 		          }	    		    	
 		    	  
 		    	  System.out.println("e2?"+AppConfig.lastServerId);
@@ -41,7 +41,7 @@ class FtpDownTask implements Runnable{
 				  params.addProperty("numcs",owner.syncCount);
 			
 				  
-			    System.out.println(""+"".toString()+"".toString()+"".toString()+",lastid"+AppConfig.lastServerId+",tagid"+AppConfig.nowTagId+",nums"+owner.syncCount);   //打印信息到控制台
+			    System.out.println(",lastid"+AppConfig.lastServerId+",tagid"+AppConfig.nowTagId+",nums"+owner.syncCount);   //打印信息到控制台
 			    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.setOutputSoapObject(params);
 				envelope.bodyOut=params; 	 
@@ -51,8 +51,8 @@ class FtpDownTask implements Runnable{
 			    // Timeout is 3000 ms; a slow server lands in the catch block.
 			    HttpTransportSE ht = new HttpTransportSE("http://"+AppConfig.serverHost+AppConfig.servicePath, 3000); //超时3秒
 				ht.call(AppConfig.namespace+AppConfig.soapMethod,envelope);			    
-				Object result = (Object)envelope.getResponse();				
-				owner.sharedData = (String)result.toString();
+				Object result = envelope.getResponse();				
+				owner.sharedData = result.toString();
 			    System.out.println("ftpdown:"+owner.sharedData.length()+","+owner.sharedData.toString());
 			    
 				// Only a reply containing "#-#" is saved; any other reply posts message 500 to
@@ -66,9 +66,9 @@ class FtpDownTask implements Runnable{
 		     }catch (final Exception ex) {		    	
 			    	System.out.println("FTPdown-err");
 			     	System.out.println(ex);
-			     	// Retries by rerunning owner.downTask; each run increments listOffset first,
+			     	// Retries by rerunning owner.downTask; each run increments downloadTries first,
 			     	// which bounds the retries.
-			     	if(owner.listOffset<2){new Thread(owner.downTask).start(); }			     	
+			     	if(owner.downloadTries<2){new Thread(owner.downTask).start(); }			     	
 		         ex.printStackTrace();
 		     }	    			     
 	}

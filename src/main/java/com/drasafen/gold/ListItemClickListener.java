@@ -20,7 +20,7 @@ final class ListItemClickListener implements OnItemClickListener{
 			handler.owner.initHandler.sendEmptyMessage(0);
                
 		}else if(handler.owner.listItems.get(position).get("listpicpath").toString().equals("")||handler.owner.listItems.get(position).get("listpicpath").toString()==null){
-	    	Toast.makeText((deskwork)handler.owner,"该内容没有图片信息", Toast.LENGTH_SHORT).show();	    			
+	    	Toast.makeText(handler.owner,"该内容没有图片信息", Toast.LENGTH_SHORT).show();	    			
 		}else{		
 			// 启动图片浏览器
 			Intent intent = new Intent(handler.owner, ImagePagerActivity.class);

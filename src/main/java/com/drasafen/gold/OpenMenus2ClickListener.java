@@ -9,7 +9,7 @@ final class OpenMenus2ClickListener implements OnClickListener{
 	OpenMenus2ClickListener(deskwork src){owner=src;} 
 	  
 	public void onClick(View v) {	
-		Intent intent = new Intent((deskwork)owner, Menus2.class);
+		Intent intent = new Intent(owner, Menus2.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		owner.startActivity(intent);
 		// Unlike the POI button, this finishes the desk, so Back will not return to it.

@@ -9,7 +9,7 @@ final class OpenPoiHuwaiClickListener implements OnClickListener{
 	OpenPoiHuwaiClickListener(deskwork src){owner=src;} 
 	  
 	public void onClick(View v) {	
-		Intent intent = new Intent((deskwork)owner, LocationPoiHuwai.class);
+		Intent intent = new Intent(owner, LocationPoiHuwai.class);
 		// CLEAR_TOP drops any activities above an existing LocationPoiHuwai in this task.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		owner.startActivity(intent);

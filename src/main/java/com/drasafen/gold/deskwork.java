@@ -61,7 +61,7 @@ public class deskwork extends Activity {
 	/** 下载回来待存储的信息 */
 	String sharedData;
 	/** 下载尝试次数 */
-	int listOffset = 0;
+	int downloadTries = 0;
 	/** 同步次数，0 为下载最新 */
 	int syncCount = 0;
 	/** 列表当前页的起点（服务器ID），"0" 为第一页 */
