@@ -33,7 +33,7 @@ class ApkDownloadThread extends Thread {
 			HttpEntity entity = response.getEntity();
 			long length = entity.getContentLength();
 			InputStream is = entity.getContent();
-			if (is != null && response.getStatusLine().getStatusCode() == 200 && Environment.getExternalStorageState().equals("mounted")) {
+			if (is != null && response.getStatusLine().getStatusCode() == 200 && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				File file = new File(Environment.getExternalStorageDirectory(), activity.savedApkName);
 				fos = new FileOutputStream(file);
 				byte[] buff = new byte[1024];

@@ -5,23 +5,23 @@ import android.graphics.Bitmap;
 
 class BitmapLoadTask implements Runnable {
 	   LoadRequest request;
-	   final ImageLoader outer;
+	   final ImageLoader loader;
 	   BitmapLoadTask (ImageLoader imageloader,LoadRequest request) {
-	      this.outer = imageloader;
+	      this.loader = imageloader;
 		   this.request = request;
 	   }	   
 	   @Override
 	   public void run() {
-	      if (outer.imageViewReused(request)) return;
-	      Bitmap bitmap = outer.loadBitmap(request.url);
-	      outer.memoryCache.put(request.url, bitmap);//保存至缓存
+	      if (loader.imageViewReused(request)) return;
+	      Bitmap bitmap = loader.loadBitmap(request.url);
+	      loader.memoryCache.put(request.url, bitmap);//保存至缓存
 	      // Checked again after the slow load. The bitmap is already cached even when display is
 	      // skipped here.
-	      if (outer.imageViewReused(request)) return;
-	      BitmapDisplayRunnable displayer = new BitmapDisplayRunnable(outer,bitmap, request);
+	      if (loader.imageViewReused(request)) return;
+	      BitmapDisplayRunnable displayer = new BitmapDisplayRunnable(loader,bitmap, request);
 	      // The view's context must be an Activity so that display can run on its UI thread.
 	      Activity activity = (Activity) request.imageView.getContext();
 	      activity.runOnUiThread(displayer);
-	      outer.diskBitmap = null;
+	      loader.diskBitmap = null;
 	   }
 	}

@@ -69,7 +69,7 @@ public class ImagePagerActivity extends Activity {
 		// setViewPager needs the pager to already have its adapter, so it follows setAdapter.
 		pageIndicator.setViewPager(viewPager);
 
-		((TextView) findViewById(R.id.back)).setOnClickListener(new FinishOnClickListener(ImagePagerActivity.this));
+		findViewById(R.id.back).setOnClickListener(new FinishOnClickListener(ImagePagerActivity.this));
 		((TextView) findViewById(R.id.text)).setText("    "+text);
 	}
 

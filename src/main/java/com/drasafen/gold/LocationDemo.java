@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -72,7 +71,7 @@ public class LocationDemo extends Activity {
 		Intent it = getIntent();
 		mid = it.getStringExtra("mid");
 		id = it.getStringExtra("id");
-        ((ImageView) findViewById(R.id.openleftmenu)).setOnClickListener(new FinishLocationClickListener(this));
+        findViewById(R.id.openleftmenu).setOnClickListener(new FinishLocationClickListener(this));
         button = (Button) findViewById(R.id.button1);
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		button.setText("普通");

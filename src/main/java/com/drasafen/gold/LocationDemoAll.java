@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -46,7 +45,7 @@ public class LocationDemoAll extends Activity {
     private Marker marker;
     private String mid;
     private String[] gps;
-    private String[] gpsData2;
+    private String[] fields;
 
     
     /**
@@ -61,25 +60,25 @@ public class LocationDemoAll extends Activity {
 		//获取到数据库中查询到的GPS信息
 		InfoDao idao = new InfoDao(this);
 		//查询条件
-		String[] gpstr1 = AppConfig.nowGpsArray.split(",");
+		String[] region = AppConfig.nowGpsArray.split(",");
 		// AppConfig.nowGpsArray must split into at least four comma-separated parts, and the filters
 		// must be non-null. Each part is blanked when its filter is empty: selectCity "" turns
 		// "a,b,c,d" into a, "", c, d.
 		if(AppConfig.selectStreet.equals("")){
-			gpstr1[3] = "";
+			region[3] = "";
 		}
 		if(AppConfig.selectDistrict.equals("")){
-			gpstr1[2] = "";
+			region[2] = "";
 		}
 		if(AppConfig.selectCity.equals("")){
-			gpstr1[1] = "";
+			region[1] = "";
 		}
 		if(AppConfig.selectProvince.equals("")){
-			gpstr1[0] = "";
+			region[0] = "";
 		}
-		System.out.println("gps0"+gpstr1[0]+","+gpstr1[1]+","+gpstr1[2]+","+gpstr1[3]+","+mid);
+		System.out.println("gps0"+region[0]+","+region[1]+","+region[2]+","+region[3]+","+mid);
 		//查询gps信息
-		String gpsData = idao.queryGpsTitles(gpstr1[0],gpstr1[1],gpstr1[2],gpstr1[3],mid);
+		String gpsData = idao.queryGpsTitles(region[0],region[1],region[2],region[3],mid);
 		System.out.println("gps2"+gpsData);
 		// gpsData must not be null. An empty result adds no markers, but the drag listener is
 		// still set.
@@ -87,22 +86,22 @@ public class LocationDemoAll extends Activity {
 		{
 			// Records are separated by "#1#" and each has the form "lat,lng#2#title". For example,
 			// "31.2,121.4#2#A#1#30.5,114.3#2#B" yields two markers titled A and B.
-			String[] gpsData1 = gpsData.split("#1#");	//每条地点信息分割
-			for(int i=0;i<gpsData1.length;i++)
+			String[] records = gpsData.split("#1#");	//每条地点信息分割
+			for(int i=0;i<records.length;i++)
 			{
 				// Skips empty pieces, such as the one split produces before a leading separator.
-				if(gpsData1[i].equals("")) continue;
+				if(records[i].equals("")) continue;
 				// A record without "#2#" or with fewer than two coordinates throws, and the
 				// remaining records are never added.
-				gpsData2 = gpsData1[i].split("#2#");	//分割地点信息中的gps和标题
-				gps = gpsData2[0].split(",");	//获取gps
-				System.out.println(gpsData1[i]);
+				fields = records[i].split("#2#");	//分割地点信息中的gps和标题
+				gps = fields[0].split(",");	//获取gps
+				System.out.println(records[i]);
 		        LatLng markerlow = new LatLng(Double.valueOf(gps[0]),Double.valueOf(gps[1]));	//将gps转为地图坐标
 		        //MarkerOptions显示gps
 		        MarkerOptions markerOptions = new MarkerOptions().position(
 		        		markerlow).icon(iconTa).zIndex(9).draggable(true); 
-		        markerOptions.title(gpsData2[1]);//获取标题
-			    // marker, gps and gpsData2 keep only the last record's values.
+		        markerOptions.title(fields[1]);//获取标题
+			    // marker, gps and fields keep only the last record's values.
 			    marker = (Marker) (mBaiduMap.addOverlay(markerOptions));
 			}
 		}
@@ -116,7 +115,7 @@ public class LocationDemoAll extends Activity {
 		setContentView(R.layout.activity_location);
 		Intent it = getIntent();
 		mid = it.getStringExtra("mid");
-        ((ImageView) findViewById(R.id.openleftmenu)).setOnClickListener(new OpenMenuAllClickListener(this));	//	设置点击事件
+        findViewById(R.id.openleftmenu).setOnClickListener(new OpenMenuAllClickListener(this));	//	设置点击事件
         button = (Button) findViewById(R.id.button1);
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 		button.setText("普通");

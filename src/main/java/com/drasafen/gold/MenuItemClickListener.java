@@ -15,7 +15,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view,  final int position, long id) {
 		// 跳转
 		String listpicurl = ((Map) handler.menus.items.get(position)).get("listpicpath").toString();
-		String[] listpicurl2 = listpicurl.split(";");
+		String[] images = listpicurl.split(";");
 		if(((Map) handler.menus.items.get(position)).get("infoname").toString().equals("加载更多>>")){
 			handler.menus.initHandler.sendEmptyMessage(0);
 		}else{
@@ -26,7 +26,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				intent.putExtra("id", 0);
 				intent.putExtra("text", ((Map) handler.menus.items.get(position)).get("infoname").toString());
 				intent.putExtra("imei", ((Map) handler.menus.items.get(position)).get("listimei").toString());
-				intent.putExtra("images", listpicurl2);
+				intent.putExtra("images", images);
 				handler.menus.startActivity(intent);
 			}else{
 				Toast toast = Toast.makeText(handler.menus, "快享者没有提供图片啦@！@",

@@ -15,14 +15,14 @@ public class ThumbnailHelper
     opts.inJustDecodeBounds = true;
     BitmapFactory.decodeFile(imagePath, opts);
     opts.inJustDecodeBounds = false;
-    int sampleSize1 = opts.outWidth / width;
-    int sampleSize2 = opts.outHeight / height;
-    int sampleSize = sampleSize2 < sampleSize1 ? sampleSize2 : sampleSize1;
+    int widthSampleSize = opts.outWidth / width;
+    int heightSampleSize = opts.outHeight / height;
+    int sampleSize = heightSampleSize < widthSampleSize ? heightSampleSize : widthSampleSize;
     sampleSize = sampleSize > 0 ? sampleSize : minSampleSize;
     opts.inSampleSize = sampleSize;
 
     Bitmap targetBitmap = BitmapFactory.decodeFile(imagePath, opts);
-    Bitmap bitmap = ThumbnailUtils.extractThumbnail(targetBitmap, width, height, 2);
+    Bitmap bitmap = ThumbnailUtils.extractThumbnail(targetBitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
     return bitmap;
   }
@@ -30,7 +30,7 @@ public class ThumbnailHelper
   public static Bitmap loadVideoThumbnail(String videoPath, int width, int height, int kind)
   {
     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
-    bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, 2);
+    bitmap = ThumbnailUtils.extractThumbnail(bitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
     return bitmap;
   }

@@ -80,8 +80,8 @@ public class UserDao {
 	public boolean existsByImei(String imei) {
 		boolean existImei = false;
 		readDb = helper.getReadableDatabase();
-		String sql2 = "imei" + "=?";
-		Cursor cur = readDb.query("usertable", null, sql2, new String[] { String.valueOf(imei) },null, null, null);
+		String where = "imei" + "=?";
+		Cursor cur = readDb.query("usertable", null, where, new String[] { String.valueOf(imei) },null, null, null);
 		if (cur.moveToNext()) {
 			existImei = true;
 			cur.close();

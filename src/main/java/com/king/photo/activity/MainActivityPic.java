@@ -287,14 +287,14 @@ public class MainActivityPic extends Activity {
         // Tapping the area outside the button panel is routed to PopupParentClickListener.
         popupParent = (RelativeLayout) view.findViewById(R.id.parent);
 
-        Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-        Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+        Button photoButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+        Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 
         popupParent.setOnClickListener(new PopupParentClickListener(MainActivityPic.this));
-        bt1.setOnClickListener(new CameraClickListener(MainActivityPic.this));
-        bt2.setOnClickListener(new PhotoPickClickListener(MainActivityPic.this));
-        bt3.setOnClickListener(new CancelClickListener(MainActivityPic.this));
+        cameraButton.setOnClickListener(new CameraClickListener(MainActivityPic.this));
+        photoButton.setOnClickListener(new PhotoPickClickListener(MainActivityPic.this));
+        cancelButton.setOnClickListener(new CancelClickListener(MainActivityPic.this));
 
         /**
          * 初始化图片
@@ -405,22 +405,22 @@ public class MainActivityPic extends Activity {
                                  * 压缩小图
                                  */
 
-                                Bitmap bitmap1 = null;
-                                BitmapFactory.Options opts1 = new BitmapFactory.Options();
+                                Bitmap smallBitmap = null;
+                                BitmapFactory.Options smallOpts = new BitmapFactory.Options();
 
                                 // Small copy: about 1/10 of the width and height, at JPEG quality
                                 // 50.
-                                opts1.inSampleSize = 10;
-                                bitmap1 = BitmapFactory.decodeFile(paths[i], opts1);
+                                smallOpts.inSampleSize = 10;
+                                smallBitmap = BitmapFactory.decodeFile(paths[i], smallOpts);
 
-                                File file1 = new File(thumbSmallPath);
-                                file1.createNewFile();
+                                File smallFile = new File(thumbSmallPath);
+                                smallFile.createNewFile();
 
-                                FileOutputStream fos1 = new FileOutputStream(file1);
+                                FileOutputStream smallFos = new FileOutputStream(smallFile);
 
-                                bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, fos1);
+                                smallBitmap.compress(Bitmap.CompressFormat.JPEG, 50, smallFos);
 
-                                fos1.close();
+                                smallFos.close();
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -530,33 +530,33 @@ public class MainActivityPic extends Activity {
 
                 // 记录图片到FTP任务表
                 String[] paths = picPaths.split(";");
-                // paths and thumbPathss are read by the same index. Both lists were built with one
+                // paths and thumbPathArray are read by the same index. Both lists were built with one
                 // entry per source image in the loop above.
-                String[] thumbPathss = thumbPaths.split(";");
+                String[] thumbPathArray = thumbPaths.split(";");
 
                 // A share without pictures splits into one empty name, which queues nothing.
                 for (int i = 0; i < paths.length && paths[i].length() > 0; i++) {
 
                     // 记录图片到FTP表
 
-                    FtpTaskDao ftpTaskDao2 = new FtpTaskDao(MainActivityPic.this);
-                    FtpTask ftpTask2 = new FtpTask();
+                    FtpTaskDao picTaskDao = new FtpTaskDao(MainActivityPic.this);
+                    FtpTask picTask = new FtpTask();
 
-                    ftpTask2.setType("pic");
-                    ftpTask2.setContent(paths[i]);
-                    ftpTask2.setFromId("0");
+                    picTask.setType("pic");
+                    picTask.setContent(paths[i]);
+                    picTask.setFromId("0");
 
-                    ftpTaskDao2.insert(ftpTask2);
+                    picTaskDao.insert(picTask);
 
                     // 记录缩略图到FTP表
-                    FtpTaskDao ftpTaskDao3 = new FtpTaskDao(MainActivityPic.this);
-                    FtpTask ftpTask3 = new FtpTask();
+                    FtpTaskDao thumbTaskDao = new FtpTaskDao(MainActivityPic.this);
+                    FtpTask thumbTask = new FtpTask();
 
-                    ftpTask3.setType("pic");
-                    ftpTask3.setContent(thumbPathss[i]);
-                    ftpTask3.setFromId("0");
+                    thumbTask.setType("pic");
+                    thumbTask.setContent(thumbPathArray[i]);
+                    thumbTask.setFromId("0");
 
-                    ftpTaskDao3.insert(ftpTask3);
+                    thumbTaskDao.insert(thumbTask);
                 }
 
                 // 启动服务
@@ -641,20 +641,20 @@ public class MainActivityPic extends Activity {
                              * 保存小图
                              */
 
-                            Bitmap bitmap1 = null;
-                            BitmapFactory.Options opts1 = new BitmapFactory.Options();
+                            Bitmap smallBitmap = null;
+                            BitmapFactory.Options smallOpts = new BitmapFactory.Options();
 
-                            opts1.inSampleSize = 10;
-                            bitmap1 = BitmapFactory.decodeFile(imagePath, opts1);
+                            smallOpts.inSampleSize = 10;
+                            smallBitmap = BitmapFactory.decodeFile(imagePath, smallOpts);
 
-                            File file1 = new File(thumbnailSmallPath);
-                            file1.createNewFile();
+                            File smallFile = new File(thumbnailSmallPath);
+                            smallFile.createNewFile();
 
-                            FileOutputStream fos1 = new FileOutputStream(file1);
+                            FileOutputStream smallFos = new FileOutputStream(smallFile);
 
-                            bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, fos1);
+                            smallBitmap.compress(Bitmap.CompressFormat.JPEG, 50, smallFos);
 
-                            fos1.close();
+                            smallFos.close();
 
 
                         } catch (IOException e) {
