@@ -100,7 +100,7 @@ public class HomeTest {
 		return d;
 	}
 
-	// J1: the server offers version 2: dialog, the APK comes from /apk/, the install intent opens it.
+	// The server offers version 2: dialog, the APK comes from /apk/, the install intent opens it.
 	@Test
 	public void offeredUpdateIsDownloadedAndInstalled() throws Exception {
 		write("version.txt", "2@gold2.apk");
@@ -116,7 +116,7 @@ public class HomeTest {
 		assertTrue(!a.progressDialog.isShowing());
 	}
 
-	// J1: a download that fails (the server is gone) is reported, then home opens.
+	// A download that fails (the server is gone) is reported, then home opens.
 	@Test
 	public void failedUpdateDownloadIsReportedAndGoesHome() throws Exception {
 		write("version.txt", "2@gold2.apk");
@@ -128,7 +128,7 @@ public class HomeTest {
 		assertEquals("下载失败，请稍候重试！", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J1 rules: the same version, or no answer from the server, leads home without a dialog;
+	// The same version, or no answer from the server, leads home without a dialog;
 	// declining an offered update leads home too.
 	@Test
 	public void noNewerVersionOrNoServerOrDeclinedGoesHome() throws Exception {
@@ -146,7 +146,7 @@ public class HomeTest {
 		assertEquals(deskwork.class.getName(), started(b).getComponent().getClassName());
 	}
 
-	// J2: first start registers the user; two home shares of other devices are synced and listed
+	// First start registers the user; two home shares of other devices are synced and listed
 	// with their pictures' names; a category share of the server is not on home.
 	@Test
 	public void homeListsTheServersNewestShares() throws Exception {
@@ -169,7 +169,7 @@ public class HomeTest {
 		assertEquals(2, viewer.getStringArrayExtra("images").length);
 	}
 
-	// J2 rules: 20 a page; "加载更多>>" downloads the older ones and moves on; then the bottom.
+	// 20 a page; "加载更多>>" downloads the older ones and moves on; then the bottom.
 	@Test
 	public void loadMorePagesThroughOlderShares() throws Exception {
 		StringBuilder infos = new StringBuilder();
@@ -187,7 +187,7 @@ public class HomeTest {
 		assertEquals("已经到最底部了", d.listItems.get(0).get("infoaddr"));
 	}
 
-	// J18: the device's fix fills AppConfig and the home screen's address and point views.
+	// The device's fix fills AppConfig and the home screen's address and point views.
 	@Test
 	public void locationFixFillsAppConfigAndHomeViews() throws Exception {
 		TestHost.setLocation(22.5, 113.9, "广东省", "深圳市", "南山区", "科技路");
@@ -205,7 +205,7 @@ public class HomeTest {
 		assertEquals("您的地点：广东省深圳市南山区科技路", d.searchEdit.getText().toString());
 	}
 
-	// J3: an empty field asks for text; a typed one, after the type popup, is listed unsent, queued
+	// An empty field asks for text; a typed one, after the type popup, is listed unsent, queued
 	// and gets its server id from the upload service.
 	@Test
 	public void quickTextShareIsListedThenUploaded() throws Exception {
@@ -235,7 +235,7 @@ public class HomeTest {
 		assertTrue(new FtpTaskDao(app).loadAll().isEmpty());
 	}
 
-	// J19: the upload service sends the queued share, writes its id back, then the picture file.
+	// The upload service sends the queued share, writes its id back, then the picture file.
 	@Test
 	public void uploadServiceSendsInfoThenPictures() throws Exception {
 		File pic = new File(app.getCacheDir(), "p1.jpg");
@@ -263,7 +263,7 @@ public class HomeTest {
 		assertEquals(4, Files.readAllBytes(sent.toPath()).length);
 	}
 
-	// J2/J3 rules: the category grid, the GPS button and publishing wait for a fix; then the grid
+	// The category grid, the GPS button and publishing wait for a fix; then the grid
 	// opens the category, the button takes a new fix and the photo button carries the text.
 	@Test
 	public void gridGpsButtonAndPublishWaitForAFix() throws Exception {
@@ -306,7 +306,7 @@ public class HomeTest {
 		assertEquals(MainActivityPic.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J19 rules: without the server the tasks stay and are sent on a later round; the service
+	// Without the server the tasks stay and are sent on a later round; the service
 	// vibrates when the place changes and ends when the reminder is switched off.
 	@Test
 	public void uploadServiceRetriesRemindsAndStops() throws Exception {

@@ -38,7 +38,7 @@ public class ImagePagerActivityTest {
 			server.stop();
 	}
 
-	// J8: an item's two pictures from /infopic/<imei>/ ("_x." names load the full picture), one of them
+	// An item's two pictures from /infopic/<imei>/ ("_x." names load the full picture), one of them
 	// missing on the server, indicator, back.
 	@Test
 	public void showsPicturesOfItemAndBackFinishes() throws Exception {

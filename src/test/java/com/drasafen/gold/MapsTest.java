@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map screens (J6, J7) and the POI / cloud search screens (J14–J17) over the Baidu stand-ins. */
+/** The map screens and the POI / cloud search screens over the Baidu stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
 

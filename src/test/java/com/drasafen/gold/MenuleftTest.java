@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the left menu goes back to the current category. */
+/** The left menu goes back to the current category. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuleftTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShareServer;
 
-/** J10: settings. */
+/** Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class Menus2Test {
 	static final String IMEI = "860000000000010";
@@ -114,7 +114,7 @@ public class Menus2Test {
 		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
 	}
 
-	// J10 rules: a Downloads document named by its path is cropped; a pick with no file path, a
+	// A Downloads document named by its path is cropped; a pick with no file path, a
 	// picture that can't be decoded, or a camera that wrote nothing gives a hint and no crop.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -72,7 +72,7 @@ public class MenusTest {
 		server.stop();
 	}
 
-	// J4: category 1 from home, only its shares (both cities); a city tap narrows, a province tap
+	// Category 1 from home, only its shares (both cities); a city tap narrows, a province tap
 	// widens; pages: 20, then 2 more, then the bottom; tabs switch category and banner; back home.
 	@Test
 	public void browsesCategoryByRegionAndPage() throws Exception {
@@ -128,7 +128,7 @@ public class MenusTest {
 		assertTrue(m.isFinishing());
 	}
 
-	// J5: the row's popup: map entry opens LocationDemo on the item; both share entries build and
+	// The row's popup: map entry opens LocationDemo on the item; both share entries build and
 	// send a WeChat request (the SDK declines without the WeChat app).
 	@Test
 	public void itemPopupOpensMapAndShares() throws Exception {

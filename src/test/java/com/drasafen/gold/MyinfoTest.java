@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.ShareServer;
 
-/** J11: my shares, paged, deleted on the server and here. */
+/** My shares, paged, deleted on the server and here. */
 @RunWith(RobolectricTestRunner.class)
 public class MyinfoTest {
 	static final String IMEI = "860000000000011";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J12: the web page. */
+/** The web page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

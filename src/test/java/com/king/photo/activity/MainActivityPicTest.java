@@ -217,7 +217,7 @@ public class MainActivityPicTest {
 		popup().findViewById(R.id.tv_pop_m1).performClick();
 	}
 
-	// J9 rules: a picture that can't be decoded, or whose compressed copy can't be written, stops the
+	// A picture that can't be decoded, or whose compressed copy can't be written, stops the
 	// share with a hint and stores nothing; a comma as the locale's decimal mark changes nothing.
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
