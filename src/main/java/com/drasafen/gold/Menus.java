@@ -234,7 +234,6 @@ public class Menus extends Activity {
 		}
 		/** 查询数据库 */
 		InfoDao infoDao= new InfoDao(this);
-		InfoItem infoItem=new InfoItem();
 		// AppConfig.nowGpsArray must hold at least four comma-separated parts (province, city,
 		// district, street), because indexes 0 to 3 are read below.
 		String[] cityGps =AppConfig.nowGpsArray.split(",");
