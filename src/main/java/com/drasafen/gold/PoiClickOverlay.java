@@ -16,7 +16,7 @@ class PoiClickOverlay extends PoiOverlay {
 	public boolean onPoiClick(int i) {
 		super.onPoiClick(i);
 		// i indexes the current result's POI list.
-		PoiInfo poiinfo = (PoiInfo) getPoiResult().getAllPoi().get(i);
+		PoiInfo poiinfo = getPoiResult().getAllPoi().get(i);
 		/**
 		 * 按所点击poi的uid搜索其详细信息
 		 */

@@ -11,9 +11,9 @@ class UploadHandler extends Handler{
 	
 	public void handleMessage(Message msg) {
 
-		UserDao ser_duser=new UserDao(owner);
+		UserDao userDao=new UserDao(owner);
 		// Maps the device id to userFields[1], so userFields needs at least two entries.
-		ser_duser.updateUsername(owner.deviceId,owner.userFields[1].toString());  //指向本机指定账号
+		userDao.updateUsername(owner.deviceId,owner.userFields[1].toString());  //指向本机指定账号
 
 	}
 }

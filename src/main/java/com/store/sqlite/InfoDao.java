@@ -86,10 +86,10 @@ public class InfoDao {
 				sql = sql + " and (" + "infogpsX" + " BETWEEN ? and ?)";
 				sql = sql + " and (" + "infogpsY" + " BETWEEN ? and ?)";
 				whereArgs = new String[] { tag, AppConfig.lastServerId,
-						new StringBuilder(String.valueOf(gpsx - d)).toString(),
-						new StringBuilder(String.valueOf(gpsx + d)).toString(),
-						new StringBuilder(String.valueOf(gpsy - d)).toString(),
-						new StringBuilder(String.valueOf(gpsy + d)).toString() };
+						String.valueOf(gpsx - d),
+						String.valueOf(gpsx + d),
+						String.valueOf(gpsy - d),
+						String.valueOf(gpsy + d) };
 			} else {
 				// Each later array repeats all earlier values, so callers pass a city only with a
 				// province, and a district only with both.
@@ -117,10 +117,10 @@ public class InfoDao {
 				sql = sql + " and (" + "infogpsY" + " BETWEEN ? and ?)";
 				whereArgs = new String[] {
 						tag,
-						new StringBuilder(String.valueOf(gpsx - d)).toString(),
-						new StringBuilder(String.valueOf(gpsx + d)).toString(),
-						new StringBuilder(String.valueOf(gpsy - d)).toString(),
-						new StringBuilder(String.valueOf(gpsy + d)).toString() };
+						String.valueOf(gpsx - d),
+						String.valueOf(gpsx + d),
+						String.valueOf(gpsy - d),
+						String.valueOf(gpsy + d) };
 			} else {
 				if (pro.length() > 0) {
 					sql = sql + " and " + "Province" + "=?";
@@ -211,10 +211,10 @@ public class InfoDao {
 				sql = sql + " and (" + "infogpsX" + " BETWEEN ? and ?)";
 				sql = sql + " and (" + "infogpsY" + " BETWEEN ? and ?)";
 				whereArgs = new String[] { tag, lastServerId,
-						new StringBuilder(String.valueOf(gpsx - d)).toString(),
-						new StringBuilder(String.valueOf(gpsx + d)).toString(),
-						new StringBuilder(String.valueOf(gpsy - d)).toString(),
-						new StringBuilder(String.valueOf(gpsy + d)).toString() };
+						String.valueOf(gpsx - d),
+						String.valueOf(gpsx + d),
+						String.valueOf(gpsy - d),
+						String.valueOf(gpsy + d) };
 			} else {
 				if (pro.length() > 0) {
 					sql = sql + " and " + "Province" + "=?";
@@ -243,10 +243,10 @@ public class InfoDao {
 				sql = sql + " and (" + "infogpsY" + " BETWEEN ? and ?)";
 				whereArgs = new String[] {
 						tag,
-						new StringBuilder(String.valueOf(gpsx - d)).toString(),
-						new StringBuilder(String.valueOf(gpsx + d)).toString(),
-						new StringBuilder(String.valueOf(gpsy - d)).toString(),
-						new StringBuilder(String.valueOf(gpsy + d)).toString() };
+						String.valueOf(gpsx - d),
+						String.valueOf(gpsx + d),
+						String.valueOf(gpsy - d),
+						String.valueOf(gpsy + d) };
 			} else {
 				if (pro.length() > 0) {
 					sql = sql + " and " + "Province" + "=?";
@@ -360,10 +360,10 @@ public class InfoDao {
 			sql = sql + " and (" + "infogpsX" + " BETWEEN ? and ?)";
 			sql = sql + " and (" + "infogpsY" + " BETWEEN ? and ?)";
 			whereArgs = new String[] { tag,
-					new StringBuilder(String.valueOf(gpsx - d)).toString(),
-					new StringBuilder(String.valueOf(gpsx + d)).toString(),
-					new StringBuilder(String.valueOf(gpsy - d)).toString(),
-					new StringBuilder(String.valueOf(gpsy + d)).toString() };
+					String.valueOf(gpsx - d),
+					String.valueOf(gpsx + d),
+					String.valueOf(gpsy - d),
+					String.valueOf(gpsy + d) };
 		} else {
 			if (pro.length() > 0) {
 				// With a province, the clause is rebuilt with Province first, so pro leads
