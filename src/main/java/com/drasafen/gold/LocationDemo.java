@@ -57,9 +57,9 @@ public class LocationDemo extends Activity {
 	{
         // gpstr must hold latitude then longitude, e.g. "39.9,116.4" gives LatLng(39.9, 116.4).
         // Fewer than two parts or non-numeric parts throw. mBaiduMap must already be set.
-        LatLng markerlow = new LatLng(Double.valueOf(gpstr[0]),Double.valueOf(gpstr[1]));
+        LatLng point = new LatLng(Double.valueOf(gpstr[0]),Double.valueOf(gpstr[1]));
         MarkerOptions markerOptions = new MarkerOptions().position(
-        		markerlow).icon(iconTa).zIndex(9).draggable(true);  
+        		point).icon(iconTa).zIndex(9).draggable(true);  
 	    marker = (Marker) (mBaiduMap.addOverlay(markerOptions));
 	    mBaiduMap.setOnMarkerDragListener(new MarkerDragListener(LocationDemo.this));
 	}

@@ -96,10 +96,10 @@ public class LocationDemoAll extends Activity {
 				fields = records[i].split("#2#");	//分割地点信息中的gps和标题
 				gps = fields[0].split(",");	//获取gps
 				System.out.println(records[i]);
-		        LatLng markerlow = new LatLng(Double.valueOf(gps[0]),Double.valueOf(gps[1]));	//将gps转为地图坐标
+		        LatLng point = new LatLng(Double.valueOf(gps[0]),Double.valueOf(gps[1]));	//将gps转为地图坐标
 		        //MarkerOptions显示gps
 		        MarkerOptions markerOptions = new MarkerOptions().position(
-		        		markerlow).icon(iconTa).zIndex(9).draggable(true); 
+		        		point).icon(iconTa).zIndex(9).draggable(true); 
 		        markerOptions.title(fields[1]);//获取标题
 			    // marker, gps and fields keep only the last record's values.
 			    marker = (Marker) (mBaiduMap.addOverlay(markerOptions));

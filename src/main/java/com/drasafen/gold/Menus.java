@@ -444,7 +444,7 @@ public class Menus extends Activity {
 		// Records are separated by "#-#" and fields by "@". Empty records, e.g. from a trailing
 		// separator, are skipped.
 		String dataNum[] = pendingInfoData.split("#-#");
-		String subTitleHighlight = "";
+		String localPics = "";
 		String downPic = "";
 		// 将照片地址存入字符串
 		for (int i = 0; i < dataNum.length; i++) {
@@ -470,7 +470,7 @@ public class Menus extends Activity {
 					for (int p = 0; p < splitPics.length; p++) {
 						// Local picture paths are grouped in a folder named after the sharer id.
 						downPic = downPic + downloadDir + dataOne[6] + "/"+ splitPics[p]+";";
-						subTitleHighlight = subTitleHighlight + downloadDir+dataOne[6] + "/" + splitPics[p]+";";
+						localPics = localPics + downloadDir+dataOne[6] + "/" + splitPics[p]+";";
 						// This is overwritten for each picture, so it ends as the URL of the last
 						// picture of the last record that had any.
 						picUrl = "http://" + AppConfig.serverHost + "/infopic/" + dataOne[6] + "/" + splitPics[p];
