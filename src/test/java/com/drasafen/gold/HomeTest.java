@@ -59,6 +59,12 @@ public class HomeTest {
 		dataDir = TestHost.dataDir;
 		TestHost.setDeviceId(IMEI);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// An earlier test's home screen still has a service check thread asleep; when it wakes it
+		// rebuilds that screen's list and moves the shared page cursor. Let it do so before this test.
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof DeskworkServiceCheckThread)
+				t.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		AppConfig.nowGpsArray = AppConfig.currentLocation = AppConfig.userAddress = "";
 		AppConfig.lastServerId = "0";
 	}
